@@ -1,0 +1,13 @@
+package com.library.light.func.lightmessenger.ads;
+
+import unnamed.AdItem;
+import unnamed.AdLoader;
+
+/**
+ * Callbacks passed on from AdLoadManager to each registered listener.
+ */
+public interface AdListener2 {
+    void onAdSucceeded(AdLoader loader, AdItem item);
+    void onAdFailed(AdLoader loader, AdItem item, String msgCode);
+    void onAdSkipped(AdLoader loader);
+}

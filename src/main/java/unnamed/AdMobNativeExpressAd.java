@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.NativeExpressAdView;
+import com.library.light.func.lightmessenger.ads.AdSlot;
+
+/**
+ * Native express ad; destroy2 releases the underlying NativeExpressAdView.
+ */
+public class AdMobNativeExpressAd extends AdItem {
+	public AdMobNativeExpressAd(AdSlot placement) {
+		super(placement);
+	}
+
+	@Override
+	public void destroy2() {
+		super.destroy2();
+		((NativeExpressAdView) ad).destroy();
+	}
+
+	@Override
+	public AdViewHolder createHolder(Context context) {
+		return new AdMobNativeExpressHolder(this, context);
+	}
+}

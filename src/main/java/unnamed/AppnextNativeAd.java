@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.library.light.func.lightmessenger.ads.AdSlot;
+
+/**
+ * Appnext native ad rendered by AppnextNativeHolder.
+ */
+public class AppnextNativeAd extends AdItem {
+    public AppnextNativeAd(AdSlot placement) {
+        super(placement);
+    }
+
+    @Override
+    public AdViewHolder createHolder(Context context) {
+        return new AppnextNativeHolder(this, context);
+    }
+}
