@@ -92,10 +92,10 @@ public class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 appViewHolder.icon.setImageResource(appInfo.getIconResId() );
             }else {
                 try {
-                    ApplicationInfo appInfo_ = App.appContext.getPackageManager()
+                    ApplicationInfo appInfo_ = App.context.getPackageManager()
                             .getApplicationInfo(appInfo.getPackageName(), PackageManager.GET_META_DATA);
                     appViewHolder.icon.setImageDrawable(App
-                            .appContext.getPackageManager().getApplicationIcon(appInfo_));
+                            .context.getPackageManager().getApplicationIcon(appInfo_));
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }

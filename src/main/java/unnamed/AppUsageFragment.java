@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import com.library.light.func.lightmessenger.AppUsageAdapter;
 import com.library.light.func.lightmessenger.LightAppStatisticService;
+import com.library.light.func.lightmessenger.MainActivity;
 import com.library.light.func.lightmessenger.MessengerDbHelper;
 import com.library.light.func.lightmessenger.R;
 import com.library.light.func.lightmessenger.ads.AdDispatcher;
@@ -138,14 +139,14 @@ public class AppUsageFragment extends AdFragment
 		MessengerDbHelper db = new MessengerDbHelper(App.context);
 		// Tracked packages are the service's list plus the user's saved "app" set; the HashSet
 		// drops duplicates between the two.
-		HashSet<String> tracked = new HashSet(LightAppStatisticService.packageNames);
+		HashSet<String> tracked = new HashSet(LightAppStatisticService.messengerPackages);
 		GroupSettings groupSettings = new GroupSettings("app");
 		tracked.addAll(groupSettings.getStringSet("app", new HashSet()));
         this.appItems = new ArrayList<>();
         this.totalUsage = 0;
         this.packageManager = App.context.getPackageManager();
 		for (String pkg : tracked) {
-            AppUsageRecord record = db.findRecord(pkg);
+            AppUsageRecord record = db.queryUsage(pkg);
 			// Packages with no stored record still appear, with a usage count of zero.
 			if (record == null) {
 				record = new AppUsageRecord(pkg, 0L);
@@ -155,7 +156,7 @@ public class AppUsageFragment extends AdFragment
                 // list and the total.
                 if (this.packageManager.getPackageInfo(pkg, 128) != null) {
                     this.appItems.add(record);
-                    this.totalUsage += record.getUsageCount();
+                    this.totalUsage += record.getLaunchCount();
 				}
 			} catch (PackageManager.NameNotFoundException e) {
 			}
@@ -165,7 +166,7 @@ public class AppUsageFragment extends AdFragment
 				public int compare(AppUsageRecord rec1, AppUsageRecord rec2) {
 					// Descending by usage count; the subtraction assumes counts stay small enough
 					// not to overflow int.
-					return rec2.getUsageCount() - rec1.getUsageCount();
+					return rec2.getLaunchCount() - rec1.getLaunchCount();
 				}
 			});
 		} catch (Exception e) {
@@ -180,9 +181,9 @@ public class AppUsageFragment extends AdFragment
     synchronized private void handleItemClick(AdapterView<?> parent, View view, int position) {
 		try {
 			AppUsageRecord record = (AppUsageRecord) parent.getItemAtPosition(position);
-			if (!LightAppStatisticService.shouldOpenStatistics(view.getContext())) {
+			if (!MainActivity.isStatisticActive(view.getContext())) {
 				launchApp(getContext(), record.getPackageName());
-				LightAppStatisticService.onAppLaunched(view.getContext(), record);
+				LightAppStatisticService.recordUsage(view.getContext(), record);
 			} else {
 				LightAppStatisticActivity.start(getContext(), record.getPackageName());
 			}

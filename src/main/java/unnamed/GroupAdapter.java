@@ -35,7 +35,7 @@ public class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Created once per class load, so the store must already be open when this adapter is first
      * used.
      */
-    private static Box<GroupAppBean> groupBox = App.getBoxStore().c(GroupAppBean.class);
+    private static Box<GroupAppBean> groupBox = App.getBoxStore().boxFor(GroupAppBean.class);
 
     private Context context;
     private List<GroupAppBean> groups = new ArrayList<>();
@@ -136,12 +136,12 @@ public class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             // Looks the group up by name and saves the merged list to the first match; names are
             // expected to be unique and to exist, or get(0) throws.
-            List<GroupAppBean> groupAppBeen = groupBox.e()
-                    .a(GroupAppBean_.groupName, group.getGroupName())
-                    .a().b();
+            List<GroupAppBean> groupAppBeen = groupBox.query()
+                    .equal(GroupAppBean_.groupName, group.getGroupName())
+                    .build().find();
             groupAppBeen.get(0).mAppInfos.clear();
             groupAppBeen.get(0).mAppInfos.addAll(apps);
-            groupBox.a(groupAppBeen);
+            groupBox.put(groupAppBeen);
         }
         //应用列表布局
         final AppInfoAdapter appAdapter = new AppInfoAdapter(context,  apps);
@@ -190,11 +190,11 @@ public class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 // Removes the same index from the stored group, the local list and
                                 // the in-memory group so all three stay aligned; the index must
                                 // not be the footer's.
-                                List<GroupAppBean> groupAppBeen = groupBox.e()
-                                        .a(GroupAppBean_.groupName, groups.get(position).groupName)
-                                        .a().b();
+                                List<GroupAppBean> groupAppBeen = groupBox.query()
+                                        .equal(GroupAppBean_.groupName, groups.get(position).groupName)
+                                        .build().find();
                                 groupAppBeen.get(0).mAppInfos.remove(itemPosition);
-                                groupBox.a(groupAppBeen.get(0));
+                                groupBox.put(groupAppBeen.get(0));
 
                                 apps.remove(itemPosition);
                                 groups.get(position).mAppInfos.remove(itemPosition);

@@ -125,7 +125,7 @@ public class UsageStatisticsFragment extends AdFragment implements View.OnClickL
         }
         List<AppUsageRecord> appList = new ArrayList<>();
         try {
-            Set<String> app = new HashSet<>(LightAppStatisticService.trackedPackages);
+            Set<String> app = new HashSet<>(LightAppStatisticService.messengerPackages);
             GroupSettings groupSettings = new GroupSettings("app");
             // User-added packages are read from the "app" key of the "app" settings, not from the
             // "appGroup" key used in ProfileGroupFragment.
@@ -168,10 +168,10 @@ public class UsageStatisticsFragment extends AdFragment implements View.OnClickL
             // Records with no positive end time show only the start time.
             if (record.getEndTime() > 0) {
                 holder.rangeText.setText(String.format("%s ~ %s",
-                        DateFormat.format("hh:mm AA", record.getStartTime()),
+                        DateFormat.format("hh:mm AA", record.getLaunchTime()),
                         DateFormat.format("hh:mm AA", record.getEndTime())));
             } else {
-                holder.rangeText.setText(DateFormat.format("hh:mm AA", record.getStartTime()));
+                holder.rangeText.setText(DateFormat.format("hh:mm AA", record.getLaunchTime()));
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

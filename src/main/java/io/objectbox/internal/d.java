@@ -28,7 +28,7 @@ public class d extends ThreadPoolExecutor {
         super.afterExecute(r, t);
         // Runs after the superclass hook, on the worker thread that just ran the task, whether or
         // not it threw.
-        a.f();
+        a.closeThreadResources();
     }
 
     /**

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import unnamed.DataObserver;
+import io.objectbox.reactive.DataObserver;
 
 /** Holds the observers of an individual {@link Query}. */
 class c<T> {

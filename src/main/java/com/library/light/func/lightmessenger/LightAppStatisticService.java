@@ -101,9 +101,9 @@ public class LightAppStatisticService extends Service {
                     appFlags = new boolean[LightAppStatisticActivity.SWITCH_KEYS.length];
 
                     for (int i = 0; i < LightAppStatisticActivity.SWITCH_KEYS.length; i++) {
-                        appFlags[i] = lightAppStatistic.getBoolean2(LightAppStatisticActivity.SWITCH_KEYS[i], false);
+                        appFlags[i] = lightAppStatistic.getBoolean(LightAppStatisticActivity.SWITCH_KEYS[i], false);
                     }
-                    maxUseHours = lightAppStatistic.getInt2("use_time_length", 0);
+                    maxUseHours = lightAppStatistic.getInt("use_time_length", 0);
                 }
             }
 
@@ -113,7 +113,7 @@ public class LightAppStatisticService extends Service {
 
             if (appFlags != null) {
                 // 查本tag在本app中是否被记录了
-                if (!prefStore.getBoolean2(lastPackage, false)) {
+                if (!prefStore.getBoolean(lastPackage, false)) {
                     // Index 7 must be on before any weekday or limit is considered.
                     if (appFlags[7]) {
 
@@ -138,7 +138,7 @@ public class LightAppStatisticService extends Service {
                                         // With true (the default), one popup per day across all
                                         // packages via reminderShown. With false, one per package,
                                         // since the mark below still stops repeats.
-                                        if (prefStore.getBoolean2("today_remind_shown", true)) {
+                                        if (prefStore.getBoolean("today_remind_shown", true)) {
                                             if (!reminderShown) {
                                                 Intent intent = new Intent(getApplicationContext(),
                                                         PageRemindActivity.class);
@@ -162,7 +162,7 @@ public class LightAppStatisticService extends Service {
 
                                     // Stops this package from notifying every second until
                                     // resetDailyState clears the store.
-                                    prefStore.putBoolean2(lastPackage, true);
+                                    prefStore.putBoolean(lastPackage, true);
                                 }
                             }
 
@@ -393,7 +393,7 @@ public class LightAppStatisticService extends Service {
 
     public static void recordUsage(Context context, AppUsageRecord record) {
         MessengerDbHelper db = new MessengerDbHelper(context);
-        record.setTimestamp(System.currentTimeMillis());
+        record.setLaunchTime(System.currentTimeMillis());
         db.insertRecord(record);
     }
 

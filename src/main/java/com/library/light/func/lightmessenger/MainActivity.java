@@ -41,12 +41,12 @@ public class MainActivity extends TrackingActivity {
     private AppPagerAdapter pagerAdapter;
 
     /**
-     * True only when statistics are enabled and usage access has been granted; either one missing
-     * returns false.
+     * True only when the usage-access settings screen exists and access has been granted; either
+     * one missing returns false.
      */
     public static boolean isStatisticActive(Context context) {
-        return LightAppStatisticService.isStatisticEnabled(context)
-                && LightAppStatisticService.hasUsageAccess(context);
+        return LightAppStatisticService.hasUsageAccessSettings(context)
+                && LightAppStatisticService.isUsageStatsGranted(context);
     }
 
     public static void showNotification(Context context) {
@@ -103,8 +103,8 @@ public class MainActivity extends TrackingActivity {
     private void checkUsageAccess() {
         // Usage access settings exist only from API 21, so older versions skip the check.
         if (Build.VERSION.SDK_INT >= 21) {
-            if (LightAppStatisticService.isStatisticEnabled(MainActivity.this)
-                    && !LightAppStatisticService.hasUsageAccess(MainActivity.this)) {
+            if (LightAppStatisticService.hasUsageAccessSettings(MainActivity.this)
+                    && !LightAppStatisticService.isUsageStatsGranted(MainActivity.this)) {
                 showPermissionDialog();
             }
         }

@@ -23,7 +23,7 @@ public class ExitAndSaveActivity extends TrackingActivity implements View.OnClic
 	private synchronized void initViews() {
 		// Finishes straight away when the ad cannot be shown in the container, so the progress
 		// view is only bound when an ad is on screen.
-		if(!AdManager.showInContainer(1009,(FrameLayout)findViewById(R.id.ad_container))){
+		if(!AdManager.showInView(1009,(FrameLayout)findViewById(R.id.ad_container))){
 			this.finish();
 		}else {
 			findViewById(R.id.skip).setOnClickListener(this);
@@ -36,7 +36,7 @@ public class ExitAndSaveActivity extends TrackingActivity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		try {
-			AdManager.preload(1009);
+			AdManager.requestAd(1009);
 		}catch (Exception e){
 			e.printStackTrace();
 		}finally {
@@ -48,7 +48,7 @@ public class ExitAndSaveActivity extends TrackingActivity implements View.OnClic
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		AdManager.destroy(1009);
+		AdManager.release(1009);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.app.b;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -104,7 +104,7 @@ public class LightAppAddActivity extends TrackingActivity implements
 	private RecyclerView appList;
 	private PackageManager packageManager;
 	private WatchedAppAdapter adapter;
-	private b loadingDialog;
+	private AlertDialog loadingDialog;
 	private FrameLayout adContainer;
 	private String funcType;
 	@Override
@@ -140,8 +140,8 @@ public class LightAppAddActivity extends TrackingActivity implements
 
 	private void loadAds() {
 		try {
-			AdManager.preload(1001);
-			AdManager.preload(1002);
+			AdManager.requestAd(1001);
+			AdManager.requestAd(1002);
 		}catch (Exception e){
 			e.printStackTrace();
 		}
@@ -167,9 +167,9 @@ public class LightAppAddActivity extends TrackingActivity implements
 		packageManager = getPackageManager();
 		if(isAddMode()) {
 			try {
-				loadingDialog = new b.a(this)
-						.a("initializing...").b("this might take a few minutes, please wait.")
-						.b();
+				loadingDialog = new AlertDialog.Builder(this)
+						.setTitle("initializing...").setMessage("this might take a few minutes, please wait.")
+						.create();
 				loadingDialog.show();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -177,9 +177,9 @@ public class LightAppAddActivity extends TrackingActivity implements
 				new LoadAppsTask(this).execute();
 			}
 		}else if(isAddGroupMode()){
-			loadingDialog = new b.a(this)
-					.a("initializing...").b("this might take a few minutes, please wait.")
-					.b();
+			loadingDialog = new AlertDialog.Builder(this)
+					.setTitle("initializing...").setMessage("this might take a few minutes, please wait.")
+					.create();
 			loadingDialog.show();
 			// Only package names still installed are shown; ones that fail lookup are skipped.
 			Set<String> watchedApps = new GroupSettings("app").getStringSet("app", new HashSet<String>());
@@ -206,7 +206,7 @@ public class LightAppAddActivity extends TrackingActivity implements
 			}
 			showApps(list);
 		}
-		AdManager.showInContainer(1002,adContainer);
+		AdManager.showInView(1002,adContainer);
 	}
 
 	@Override
@@ -215,11 +215,11 @@ public class LightAppAddActivity extends TrackingActivity implements
 	}
 	private void exitWithAd(){
 		try {
-			if(!AdManager.showPopup(1001,this, new AdDispatcher.ShowListener() {
+			if(!AdManager.showFullscreen(1001,this, new AdDispatcher.ShowListener() {
 				@Override
 				public void onShown(AdItem item) {
 					finish();
-					AdManager.destroy(1001);
+					AdManager.release(1001);
 				}
 			})){
 				finish();
@@ -254,14 +254,14 @@ public class LightAppAddActivity extends TrackingActivity implements
 				all.removeAll(selected);
 				new GroupSettings("app").putStringSet("app",all);
 			}
-			new b.a(this).a("Add success!")
-					.a("OK", new DialogInterface.OnClickListener() {
+			new AlertDialog.Builder(this).setTitle("Add success!")
+					.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							exitWithAd();
 						}
 					})
-					.b().show();
+					.create().show();
 		}
 		return super.onOptionsItemSelected(item);
 	}

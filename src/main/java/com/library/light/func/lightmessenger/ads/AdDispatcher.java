@@ -246,7 +246,7 @@ import unnamed.NetworkState;
 	}
 	
 	@Override
-	public void onAdskipped(AdLoader adLoader) {
+	public void onAdSkipped(AdLoader adLoader) {
 
 	}
 
@@ -349,8 +349,8 @@ import unnamed.NetworkState;
 					}
 					
 					@Override
-					public void onAdskipped(AdLoader adLoader) {
-						AdDispatcher.this.onAdskipped(adLoader);
+					public void onAdSkipped(AdLoader adLoader) {
+						AdDispatcher.this.onAdSkipped(adLoader);
 						requestNext(placementId, rules, index, this);
 					}
 				});
@@ -372,16 +372,16 @@ import unnamed.NetworkState;
 		}
 		AdSlot nextRule = rules.get(index.getAndIncrement());
 
-		// A NONE slot or a blocked slot ends the chain without trying the remaining slots.
+		// A NONE slot or a slot already loading ends the chain without trying the remaining slots.
 		if (nextRule.getNetwork() == AdNetwork.NONE) {
 			return;
 		}
 
-		boolean isBlocked = adRequester.isBlocked(nextRule);
+		boolean isBlocked = adRequester.isLoading(nextRule);
 		if (isBlocked) {
 			return;
 		}
-		AdLoader adLoader = AdFactory.create(nextRule);
+		AdLoader adLoader = AdFactory.createLoader(nextRule);
 		Context context = PromoApp.context;
 		if (adLoader == null) {
 			HashMap<String,String> map = new HashMap<String,String>();
@@ -409,7 +409,7 @@ import unnamed.NetworkState;
 		}
 
 		adLoader.setPlacementId(placementId);
-		adRequester.request(nextRule, placementId, listener);
+		adRequester.addListener(nextRule, placementId, listener);
 		adRequester.load(adLoader);
 		
 	}

@@ -70,7 +70,6 @@ class AdLoadManager {
             // Runs after the failure count has been incremented, so the back-off grows with each
             // failure.
             scheduleExpiry(loader);
-            adItem.setAd(loader.getAd());
             SparseArray<AdListener2> listeners = getListeners(loader);
             // Listeners are taken once per load and then removed, so each one is notified a single
             // time.
@@ -85,7 +84,6 @@ class AdLoadManager {
             String key = loader.getSlot().toString();
             errorCounts.putInt(key, 0);
             scheduleExpiry(loader);
-            adItem.setAd(loader.getAd());
             SparseArray<AdListener2> listeners = getListeners(loader);
             AdLoadManager.this.listeners.remove(loader.getSlot());
             for (int i = 0; i < listeners.size(); i++) {

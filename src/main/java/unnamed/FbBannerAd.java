@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.facebook.ads.AdView;
+import com.library.light.func.lightmessenger.ads.AdSlot;
+
+/**
+ * Banner ad whose native object is a Facebook AdView, placed inside the shared ad_layout container.
+ */
+public class FbBannerAd extends AdItem {
+	public FbBannerAd(AdSlot placement) {
+		super(placement);
+	}
+
+	@Override
+	public void destroy2() {
+		super.destroy2();
+		((AdView) ad).destroy();
+	}
+
+	@Override
+	protected AdViewHolder createHolder(Context context) {
+		return new AdContainerHolder(this, context);
+	}
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.library.light.func.lightmessenger.ads.AdListener2;
+import com.library.light.func.lightmessenger.ads.AdSlot;
+
+/**
+ * Loads a Facebook interstitial and reports the result through AdListener2.
+ */
+public class FbInterstitialLoader extends AdLoader {
+	public FbInterstitialLoader(AdSlot placement) {
+		super(placement);
+	}
+
+	@Override
+	public void load(Context context, AdListener2 listener) {
+		final InterstitialAd interstitialAd = new InterstitialAd(context, placement.getUnitId());
+		final FbInterstitialAd ad = new FbInterstitialAd(placement);
+
+		interstitialAd.setAdListener(new InterstitialAdListener() {
+			@Override
+			public void onError(Ad fbAd, AdError error) {
+				listener.onAdFailed(FbInterstitialLoader.this, ad, error.getErrorCode() + "");
+			}
+
+			@Override
+			public void onAdLoaded(Ad fbAd) {
+				ad.setAd(interstitialAd);
+				listener.onAdSucceeded(FbInterstitialLoader.this, ad);
+			}
+
+			@Override
+			public void onAdClicked(Ad fbAd) {
+				ad.notifyClicked();
+			}
+
+			@Override
+			public void onInterstitialDisplayed(Ad fbAd) {
+			}
+
+			@Override
+			public void onInterstitialDismissed(Ad fbAd) {
+				ad.notifyClosed();
+			}
+		});
+
+		interstitialAd.loadAd();
+	}
+}

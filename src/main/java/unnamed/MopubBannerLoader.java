@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.library.light.func.lightmessenger.ads.AdListener2;
+import com.library.light.func.lightmessenger.ads.AdSlot;
+import com.mopub.mobileads.MoPubErrorCode;
+import com.mopub.mobileads.MoPubView;
+
+/**
+ * Loads a MoPub banner; the ad unit decides its size.
+ */
+public class MopubBannerLoader extends AdLoader {
+	public MopubBannerLoader(AdSlot placement) {
+		super(placement);
+	}
+
+	@Override
+	public void load(Context context, AdListener2 listener) {
+		final MoPubView moPubView = new MoPubView(context);
+		moPubView.setAdUnitId(placement.getUnitId());
+		final MopubBannerAd ad = new MopubBannerAd(placement);
+
+		moPubView.setBannerAdListener(new MoPubView.BannerAdListener() {
+			@Override
+			public void onBannerLoaded(MoPubView banner) {
+				ad.setAd(banner);
+				listener.onAdSucceeded(MopubBannerLoader.this, ad);
+			}
+
+			@Override
+			public void onBannerFailed(MoPubView banner, MoPubErrorCode errorCode) {
+				// The error code's name is passed on, e.g. "MISSING_AD_UNIT_ID".
+				listener.onAdFailed(MopubBannerLoader.this, ad, errorCode + "");
+			}
+
+			@Override
+			public void onBannerClicked(MoPubView banner) {
+				ad.notifyClicked();
+			}
+		});
+
+		moPubView.loadAd();
+	}
+}

@@ -1,0 +1,112 @@
+package com.library.light.func.lightmessenger;
+
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.library.light.func.lightmessenger.activity.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * The app's start under Robolectric, its host here (not a test: surefire runs it only when named):
+ * mvn -q test -Dtest=Launch [-Dtab=0..3] [-Dmenu=add|setting|manage]
+ * It does the host's part: starts the services the app asks for, launches SplashActivity as the
+ * launcher does and follows it to the screen it opens; then opens the tab or menu item asked for,
+ * prints the screen's name and the texts it shows, and saves a screenshot to target/screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launch {
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        startServices(app);
+        Activity screen = follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        String tab = System.getProperty("tab");
+        if (tab != null) {
+            ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(Integer.parseInt(tab));
+        }
+        String menu = System.getProperty("menu");
+        if (menu != null) {
+            shadowOf(screen).clickMenuItem(app.getResources().getIdentifier(menu, "id", app.getPackageName()));
+            screen = follow(screen);
+        }
+        shadowMainLooper().idleFor(Duration.ofSeconds(2));
+        System.out.println("screen: " + screen.getClass().getSimpleName() + " \"" + screen.getTitle() + "\"");
+        printTexts(screen.getWindow().getDecorView(), "  ");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog:");
+            printTexts(dialog.getWindow().getDecorView(), "  ");
+        }
+        save(screen.getWindow().getDecorView(), new File("target/screen.png"));
+    }
+
+    private static void startServices(Application app) throws Exception {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        }
+    }
+
+    /** Opens the activities a screen starts, as the system would, until one starts none. */
+    private static Activity follow(Activity screen) throws Exception {
+        shadowMainLooper().idle();
+        Intent next;
+        while ((next = shadowOf(screen).getNextStartedActivity()) != null && next.getComponent() != null) {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            screen = Robolectric.buildActivity(type, next).setup().get();
+            shadowMainLooper().idle();
+        }
+        return screen;
+    }
+
+    private static void printTexts(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i), indent);
+            }
+        }
+    }
+
+    private static void save(View root, File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + file.getAbsolutePath());
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Appnext SDK, which Maven can't serve.
+package com.appnext.core.callbacks;
+
+public interface OnAdOpened {
+    void adOpened();
+}
