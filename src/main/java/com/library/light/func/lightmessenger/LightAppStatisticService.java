@@ -200,7 +200,7 @@ public class LightAppStatisticService extends Service {
         builder.setOngoing(true);
         builder.setWhen(0);
         builder.setAutoCancel(true);
-        builder.setContentTitle("Today you have already spend " + this.maxUseHours + " hours at" + this.lastPackage + " ");
+        builder.setContentTitle("Today you have already spend " + this.maxUseHours + " hours at " + this.lastPackage + " ");
         builder.setSmallIcon(R.mipmap.ic_light_icon);
         Notification notify = builder.build();
         // Assignment replaces every flag the builder set, leaving only auto-cancel.
@@ -356,9 +356,10 @@ public class LightAppStatisticService extends Service {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // In finally so start times and the popup guard reset even if the calendar or
-            // preference step throws.
+            // In finally so start times, totals and the popup guard reset even if the calendar
+            // or preference step throws.
             startTimes.clear();
+            totalUseTimes.clear();
             reminderShown = false;
         }
     }
