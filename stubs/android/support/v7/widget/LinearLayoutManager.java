@@ -30,10 +30,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         this.reverseLayout = reverseLayout;
     }
 
-    public int getOrientation() {
-        return orientation;
-    }
-
     @Override
     void arrange(LinearLayout content, List<View> itemViews) {
         content.setOrientation(orientation);

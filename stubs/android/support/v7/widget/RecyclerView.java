@@ -54,13 +54,13 @@ public class RecyclerView extends ScrollView {
         return adapter;
     }
 
+    public LayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
     public void setLayoutManager(LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
         rebuild();
-    }
-
-    public LayoutManager getLayoutManager() {
-        return layoutManager;
     }
 
     /**
@@ -189,10 +189,6 @@ public class RecyclerView extends ScrollView {
          * The position this holder was last bound at, or NO_POSITION once it left the list.
          */
         public final int getLayoutPosition() {
-            return position;
-        }
-
-        public final int getAdapterPosition() {
             return position;
         }
 

@@ -70,10 +70,6 @@ public class Interstitial {
         });
     }
 
-    public boolean isAdLoaded() {
-        return loaded;
-    }
-
     public void showAd() {
         if (!loaded) {
             Log.w(TAG, "showAd() called before the ad loaded");

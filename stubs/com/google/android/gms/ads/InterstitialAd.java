@@ -47,10 +47,6 @@ public final class InterstitialAd {
         });
     }
 
-    public boolean isLoaded() {
-        return loaded;
-    }
-
     public void show() {
         if (!loaded) {
             Log.w(TAG, "show() called before the ad loaded");
