@@ -120,8 +120,8 @@ public class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if(group.getAppInfos() != null && group.getAppInfos().size() > 0){
             apps.addAll(group.getAppInfos());
         }
-        // Runs on every bind of that position, not only once, so selectedApps are added again at
-        // each rebind until the selection or position changes.
+        // Runs on every bind of that position; selectedApps are merged once, then dropped, so a
+        // rebind doesn't add them again.
         if(pendingGroupPosition == position){
             if(selectedApps != null && selectedApps.size() > 0){
 
@@ -133,6 +133,7 @@ public class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }else {
                     apps.addAll(selectedApps);
                 }
+                selectedApps = new ArrayList<>();
             }
             // Looks the group up by name and saves the merged list to the first match; names are
             // expected to be unique and to exist, or get(0) throws.

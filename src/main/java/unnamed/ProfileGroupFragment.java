@@ -101,6 +101,8 @@ public class ProfileGroupFragment extends AdFragment implements View.OnClickList
      * so the list is never empty on first launch.
      */
     private void loadGroups() {
+        // The view is made again each time the tab comes back, on the same fragment.
+        groups.clear();
         List<GroupAppBean> tmp = groupBox.query().build().find();
         // An empty result seeds one group holding a single app entry, and the same object is both
         // shown and persisted.
