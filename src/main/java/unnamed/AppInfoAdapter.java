@@ -98,6 +98,7 @@ public class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             .context.getPackageManager().getApplicationIcon(appInfo_));
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
+                    appViewHolder.icon.setImageDrawable(null);
                 }
             }
             appViewHolder.name.setText(appInfo.getAppName());

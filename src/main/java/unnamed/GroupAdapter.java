@@ -106,13 +106,14 @@ public class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         final GroupAppBean group = groups.get(position);
         GroupViewHolder groupViewHolder = (GroupViewHolder) holder;
-        // Group id 0 hides remove and shows the add icon. Visibility is only ever set to GONE
-        // here, so a recycled holder may keep a hidden button.
+        // Group id 0 hides remove and shows the add icon; other groups hide add and show remove.
         if(group.getGroupId() == 0){
             groupViewHolder.removeImage.setVisibility(View.GONE);
+            groupViewHolder.addImage.setVisibility(View.VISIBLE);
             groupViewHolder.addImage.setImageResource(R.drawable.ic_group_add_small);
         }else {
             groupViewHolder.addImage.setVisibility(View.GONE);
+            groupViewHolder.removeImage.setVisibility(View.VISIBLE);
         }
         groupViewHolder.title.setText(group.getGroupName());
         //应用列表

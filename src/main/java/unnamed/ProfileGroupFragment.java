@@ -378,7 +378,7 @@ public class ProfileGroupFragment extends AdFragment implements View.OnClickList
         groups.add(bean);
         groupBox.put(bean);
         // The new item is at the last index, groups.size() - 1.
-        adapter.notifyItemChanged(groups.size() - 1);
+        adapter.notifyItemInserted(groups.size() - 1);
     }
 
     // 读取待加入组的应用包名，交给适配器后清除该记录

@@ -180,7 +180,8 @@ public class UsageStatisticsFragment extends AdFragment implements View.OnClickL
                 }
             });
 
-            // The package name set above stays as the label when the app is no longer installed.
+            // The package name set above stays as the label, with no icon, when the app is no longer
+            // installed.
             try {
                 ApplicationInfo applicationInfo = packageManager.getApplicationInfo(record.getPackageName(), PackageManager.GET_META_DATA);
                 holder.labelText.setText(packageManager.getApplicationLabel(applicationInfo));
@@ -188,6 +189,7 @@ public class UsageStatisticsFragment extends AdFragment implements View.OnClickL
                 holder.iconView.setImageDrawable(logo);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
+                holder.iconView.setImageDrawable(null);
             }
         }
 

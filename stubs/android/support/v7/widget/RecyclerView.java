@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * A vertically scrolling list that creates and binds a holder for every item of its adapter (no
  * recycling) and lets its layout manager arrange the item views. A change of the data set
- * rebuilds the items; a change of one item binds it again.
+ * or an inserted item rebuilds the items; a change of one item binds it again.
  */
 public class RecyclerView extends ScrollView {
     public static final int NO_POSITION = -1;
@@ -164,6 +164,10 @@ public class RecyclerView extends ScrollView {
             for (RecyclerView recyclerView : new ArrayList<>(observers)) {
                 recyclerView.rebuild();
             }
+        }
+
+        public final void notifyItemInserted(int position) {
+            notifyDataSetChanged();
         }
 
         public final void notifyItemChanged(int position) {

@@ -26,10 +26,9 @@ import java.util.Date;
 public class AppUsageAdapter extends BaseAdapter {
 	private PackageManager packageManager;
 	/**
-	 * "hh" is a 12-hour clock with no AM/PM marker, so older times lose whether they were morning
-	 * or afternoon.
+	 * "hh" is a 12-hour clock, so older times carry the AM/PM marker as today's do.
 	 */
-	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm a");
 
 	private int maxUsage;
 	private ArrayList<AppUsageRecord> records = new ArrayList<AppUsageRecord>();
@@ -108,6 +107,8 @@ public class AppUsageAdapter extends BaseAdapter {
 				logo.setImageDrawable(icon);
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
+				appName.setText("");
+				logo.setImageDrawable(null);
 			}
 			// A launch time of 0 means never launched and shows an empty time.
 			if (record.getLaunchTime() == 0)

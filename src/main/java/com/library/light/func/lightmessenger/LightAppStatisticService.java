@@ -64,6 +64,7 @@ public class LightAppStatisticService extends Service {
     private String lastPackage = "";
     private HashMap<String, Long> startTimes = new HashMap<>();
     private HashMap<String, Long> totalUseTimes = new HashMap<>();
+    private BroadcastReceiver dateReceiver;
     /**
      * Detection fills in the state; the limit check below reads it. Settings are reloaded only
      * when the foreground package changes.
@@ -108,7 +109,7 @@ public class LightAppStatisticService extends Service {
             }
 
             // Rescheduled before the limit check, so the early exits below still keep the
-            // one-second poll going.
+            // one-second poll going until onDestroy removes it.
             handler.postDelayed(this, 1000);
 
             if (appFlags != null) {
@@ -327,7 +328,7 @@ public class LightAppStatisticService extends Service {
         intentFilter.addAction(Intent.ACTION_TIME_CHANGED);
         intentFilter.addAction(Intent.ACTION_TIME_TICK);
 
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(dateReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(final Context context,
                                   final Intent intent) {
@@ -342,6 +343,13 @@ public class LightAppStatisticService extends Service {
                 }
             }
         }, intentFilter);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(pollTask);
+        unregisterReceiver(dateReceiver);
     }
 
     private void resetDailyState() {

@@ -56,6 +56,7 @@ public class NumberPickerDialog extends AlertDialog implements DialogInterface.O
 		picker.setMinValue(min);
 		//设置数字选择器的值，默认值就是nowValue
 		picker.setValue(nowValue);
+		currentValue = nowValue;
 		//为该数字选择器添加事件监听器，当值发生变化时，回调会调用该接口的onValueChange方法
 		picker.setOnValueChangedListener(this);
 	}
@@ -88,8 +89,8 @@ public class NumberPickerDialog extends AlertDialog implements DialogInterface.O
 	//当值改变时调用该方法
 	@Override
 	public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-		  // These fields are only updated on user changes; with no change, OK reports 0 and 0
-		  // unless setPickerValue has been called.
+		  // These fields are updated on user changes; with no change, OK reports 0 and the start
+		  // value (or the one setPickerValue set).
 		  previousValue = oldVal;
 		  currentValue = newVal;
 	}

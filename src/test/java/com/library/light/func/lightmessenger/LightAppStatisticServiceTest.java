@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
 
@@ -75,7 +76,7 @@ public class LightAppStatisticServiceTest {
     @Test
     public void anHourInFrontNotifiesAndRemindsOnce() {
         rules("com.whatsapp", true, 1, true, 1);
-        Robolectric.buildService(LightAppStatisticService.class).create();
+        ServiceController<LightAppStatisticService> service = Robolectric.buildService(LightAppStatisticService.class).create();
         front("com.whatsapp", 59);
         assertEquals(1, new MessengerDbHelper(app).queryUsage("com.whatsapp").getLaunchCount());
         assertNull(notified());
@@ -84,6 +85,9 @@ public class LightAppStatisticServiceTest {
         assertEquals(".activity.PageRemindActivity com.whatsapp 1", reminded());
         shadowMainLooper().idleFor(Duration.ofHours(1));
         assertNull(reminded());
+        service.destroy(); // polling stops
+        front("org.telegram.messenger", 1);
+        assertEquals(0, new MessengerDbHelper(app).queryUsage("org.telegram.messenger").getLaunchCount());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.library.light.func.lightmessenger.ads.DisplayUtils;
 
 public class ExitAndSaveActivity extends TrackingActivity implements View.OnClickListener {
 	private ProgressBar progressBar;
+	private ValueAnimator animator;
 
 	private synchronized void initViews() {
 		// Finishes straight away when the ad cannot be shown in the container, so the progress
@@ -57,12 +58,22 @@ public class ExitAndSaveActivity extends TrackingActivity implements View.OnClic
 		startProgressAnimation();
 	}
 
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// Stopped without finishing; onResume fills the bar again.
+		if (animator != null) {
+			animator.removeAllListeners();
+			animator.cancel();
+		}
+	}
+
 	/**
 	 * Fills the bar from 0 to 100 over 3500 ms and finishes the activity when the animation ends.
 	 */
 	private synchronized void startProgressAnimation() {
 		try {
-			ValueAnimator animator = ValueAnimator.ofInt(0, 100);
+			animator = ValueAnimator.ofInt(0, 100);
 			animator.setDuration(3500L);
 			animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 				@Override

@@ -167,6 +167,9 @@ public class LightAppAddActivity extends TrackingActivity implements
 		packageManager = getPackageManager();
 		if(isAddMode()) {
 			try {
+				if(loadingDialog!=null) {
+					loadingDialog.dismiss();
+				}
 				loadingDialog = new AlertDialog.Builder(this)
 						.setTitle("initializing...").setMessage("this might take a few minutes, please wait.")
 						.create();
@@ -283,10 +286,12 @@ public class LightAppAddActivity extends TrackingActivity implements
 					if (s1 != s2) {
 						return s1 > s2 ? -1 : 1;
 					}
-					// indexOf gives -1 when the query is absent, so labels without the query sort
-					// before ones that contain it.
+					// indexOf gives -1 when the query is absent; that counts as last, so labels
+					// that contain the query sort before ones without it.
 					int i1 = ((AppInfo) o1).getLabel().indexOf(query);
 					int i2 = ((AppInfo) o2).getLabel().indexOf(query);
+					i1 = i1 < 0 ? Integer.MAX_VALUE : i1;
+					i2 = i2 < 0 ? Integer.MAX_VALUE : i2;
 					if (i1 != i2) {
 						return -(i2 - i1);
 					}
@@ -322,7 +327,7 @@ public class LightAppAddActivity extends TrackingActivity implements
 		return true;
 	}
 
-	//Levenshtein distance, ignoring the case of ASCII letters
+	//Levenshtein distance, ignoring the case of letters
 	private int editDistance(String a,String b) {
 		int i;
 		int j;
@@ -351,7 +356,7 @@ public class LightAppAddActivity extends TrackingActivity implements
 				f = d[i][j - 1] + 1;
 				char e2 = b.charAt(j - 1);
 				d[i][j] = min3(e, f, d[i - 1][j - 1] +
-						((e1 == e2 || e1 == e2 + 32 || e1 + 32 == e2) ? 0 : 1));
+						(Character.toLowerCase(e1) == Character.toLowerCase(e2) ? 0 : 1));
 			}
 		}
 		return d[iLen][jLen];
@@ -367,7 +372,16 @@ public class LightAppAddActivity extends TrackingActivity implements
 
 	private void showApps(List<AppInfo> applications) {
 		// The adapter keeps sortedApps itself, so the list is cleared and refilled in place rather
-		// than replaced.
+		// than replaced; apps picked before a reload stay picked.
+		Set<String> picked = new HashSet<>();
+		for (AppInfo app : sortedApps) {
+			if (app.isSelected()) {
+				picked.add(app.getPackageName());
+			}
+		}
+		for (AppInfo app : applications) {
+			app.setSelected(picked.contains(app.getPackageName()));
+		}
 		allApps.clear();
 		sortedApps.clear();
 		sortedApps.addAll(applications);

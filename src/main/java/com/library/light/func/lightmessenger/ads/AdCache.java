@@ -119,6 +119,7 @@ public class AdCache {
         for (int i = 0; i < arrayList.size(); i++) {
             AdItem item = arrayList.get(i);
             if (item.isExpired()) {
+                item.destroy2();
                 expired.add(item);
             }
         }

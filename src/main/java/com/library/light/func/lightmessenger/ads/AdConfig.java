@@ -115,10 +115,10 @@ public class AdConfig extends JsonFieldLoader {
     }
 
     /**
-     * Reads the group settings rather than getConfig(), and is true when nothing is stored.
+     * Reads the value load stored, and is true when nothing is stored.
      */
     public static boolean isInStart() {
-        return settings.getInt(isInStartKey, 1) == 1;
+        return getConfig().getInt(isInStartKey, 1) == 1;
     }
 
     /**

@@ -101,7 +101,7 @@ import unnamed.NetworkState;
 
 	private ArrayList<Integer> pendingIds = new ArrayList<>();
 
-	public void addPending(int placementId) {
+	public synchronized void addPending(int placementId) {
 		pendingIds.add(placementId);
 	}
 
@@ -123,7 +123,7 @@ import unnamed.NetworkState;
 	 * Tick interval in ms, doubled after every tick and capped at 2 h (7,200,000 ms): 60 s, 120 s,
 	 * 240 s and so on.
 	 */
-	private long retryDelay = 60000L;//Default delay = 1min, In screen off : delay = 2h
+	private volatile long retryDelay = 60000L;//Default delay = 1min, In screen off : delay = 2h
 	private RetryThread retryThread = new RetryThread(this);
 
 	//1.In screen off : delay = 2h
@@ -134,10 +134,14 @@ import unnamed.NetworkState;
 			if (Intent.ACTION_SCREEN_OFF.equals(action)) {
 				Log.d("SysBcReceiver", "screen off");
 				// Screen off jumps straight to the 2 h cap.
-				retryDelay = 2 * 60 * 60 * 1000L;
+				synchronized (AdDispatcher.this) {
+					retryDelay = 2 * 60 * 60 * 1000L;
+				}
 			} else if (Intent.ACTION_USER_PRESENT.equals(action)) {
 				Log.d("SysBcReceiver", "screen unlock");
-				retryDelay = 60000L;
+				synchronized (AdDispatcher.this) {
+					retryDelay = 60000L;
+				}
 				// Interrupting wakes the sleeping thread, so the pending requests run immediately
 				// instead of waiting out a long delay.
 				stopRetryThread();
@@ -170,10 +174,12 @@ import unnamed.NetworkState;
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				} finally {
-					// Written from this thread and the receiver without synchronization.
-					dispatcher.retryDelay *= 2;
-					if(dispatcher.retryDelay > 2 * 60 * 60 * 1000L){
-						dispatcher.retryDelay = 2 * 60 * 60 * 1000L;
+					// Written from this thread and the receiver, each holding the dispatcher.
+					synchronized (dispatcher) {
+						dispatcher.retryDelay *= 2;
+						if(dispatcher.retryDelay > 2 * 60 * 60 * 1000L){
+							dispatcher.retryDelay = 2 * 60 * 60 * 1000L;
+						}
 					}
 					Flusher.flush();
 					dispatcher.dispatchPending();

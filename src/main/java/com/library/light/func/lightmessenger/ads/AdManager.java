@@ -86,7 +86,7 @@ public class AdManager {
     }
 
     /**
-     * Filled on every request but never read or cleared in this class.
+     * Holds each requested placement once; never read or cleared in this class.
      */
     private static ArrayList<Integer> pendingIds = new ArrayList<>();
     private static AdDispatcher.ExpireListener expireListener = new AdDispatcher.ExpireListener() {
@@ -137,7 +137,9 @@ public class AdManager {
 
 
     public static void requestAd(int placementId) {
-        pendingIds.add(placementId);
+        if (!pendingIds.contains(placementId)) {
+            pendingIds.add(placementId);
+        }
         dispatcher.requestAd(placementId);
     }
 

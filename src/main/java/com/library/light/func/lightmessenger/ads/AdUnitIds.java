@@ -43,8 +43,8 @@ public class AdUnitIds {
     }
 
     /**
-     * Network 2: several placements share one id, for example 1002, 1003, 1009 and 1010 all map to
-     * the same one.
+     * Network 2: several placements share one id, for example 1002, 1003, 48, 1009 and 1010 all
+     * map to the same one.
      */
     private static String getFacebookId(AdSlotConfig adSlotConfig) {
         switch (adSlotConfig.placementId) {
@@ -63,6 +63,7 @@ public class AdUnitIds {
                 return "FB_APP_ID_PLACEMENT_ID_5";
             case 1007:
                 return "FB_APP_ID_PLACEMENT_ID_6";
+            case 48:
             case 1009:
             case 1010:
                 return "FB_APP_ID_PLACEMENT_ID_2";

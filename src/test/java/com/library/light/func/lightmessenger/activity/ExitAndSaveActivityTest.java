@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,12 +69,19 @@ public class ExitAndSaveActivityTest {
         cacheQuitAd();
         main.onBackPressed();
         assertTrue(main.isFinishing());
-        ExitAndSaveActivity exit = Robolectric.buildActivity(ExitAndSaveActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        ActivityController<ExitAndSaveActivity> screen = Robolectric.buildActivity(ExitAndSaveActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        ExitAndSaveActivity exit = screen.get();
         assertEquals(1, ((ViewGroup) exit.findViewById(R.id.ad_container)).getChildCount());
         ProgressBar bar = exit.findViewById(R.id.progressBar);
         idle(1750);
         assertTrue(bar.getProgress() > 30 && bar.getProgress() < 70);
+        assertFalse(exit.isFinishing());
+        screen.pause(); // the bar stops while away and fills again on return
+        idle(2000);
+        assertFalse(exit.isFinishing());
+        screen.resume();
+        idle(1750);
         assertFalse(exit.isFinishing());
         idle(1850);
         assertEquals(100, bar.getProgress());

@@ -26,9 +26,9 @@ import unnamed.GroupSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class LightAppAddActivityTest {
-    static Activity open(Activity main, int item) {
+    static ActivityController<LightAppAddActivity> open(Activity main, int item) {
         shadowOf(main).clickMenuItem(item);
-        return Robolectric.buildActivity(LightAppAddActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(LightAppAddActivity.class, shadowOf(main).getNextStartedActivity()).setup();
     }
 
     /** The grid's labels (a picked one with "*") once the loading dialog is gone. */
@@ -67,7 +67,8 @@ public class LightAppAddActivityTest {
     public void addListsLaunchableAppsSortsThemByQueryAndSavesTheSelection() throws Exception {
         new AppUsageFragmentTest().run();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        Activity add = open(main.get(), R.id.add);
+        ActivityController<LightAppAddActivity> screen = open(main.get(), R.id.add);
+        Activity add = screen.get();
         assertEquals("initializing...", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
         assertEquals("WhatsApp Telegram Notes Camera ", labels(add));
         ((SearchView) add.findViewById(R.id.search_badge)).setQuery("WHATS", true);
@@ -77,6 +78,8 @@ public class LightAppAddActivityTest {
         pick(add, "Notes");
         pick(add, "Notes");
         assertEquals("WhatsApp* Notes Camera* Telegram ", labels(add));
+        screen.pause().resume(); // the list loads again, the picks stay
+        assertEquals("WhatsApp* Telegram Notes Camera* ", labels(add));
         assertEquals("Add success!", save(add));
         assertEquals(new HashSet<>(Arrays.asList("com.whatsapp", "com.example.camera")), watched());
         assertTrue(add.isFinishing());
@@ -87,7 +90,7 @@ public class LightAppAddActivityTest {
     @Test
     public void manageListsWatchedAppsAndRemovesTheSelected() throws Exception {
         new AppUsageFragmentTest().run();
-        Activity manage = open(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.manage);
+        Activity manage = open(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.manage).get();
         Menu menu = new RoboMenu(manage);
         manage.onCreateOptionsMenu(menu);
         assertEquals("remove", menu.findItem(R.id.save).getTitle());

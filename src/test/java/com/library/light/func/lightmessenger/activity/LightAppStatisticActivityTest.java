@@ -13,6 +13,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.library.light.func.lightmessenger.MessengerDbHelper;
+import com.library.light.func.lightmessenger.NumberPickerDialog;
 import com.library.light.func.lightmessenger.R;
 import com.library.light.func.lightmessenger.bean.AppUsageRecord;
 
@@ -66,5 +67,15 @@ public class LightAppStatisticActivityTest {
         assertTrue(((CompoundButton) page.findViewById(R.id.stat_rules_switch)).isChecked());
         assertTrue(((CompoundButton) page.findViewById(R.id.stat_monday)).isChecked());
         assertEquals("2", text(page, R.id.stat_time_length));
+    }
+
+    @Test
+    public void pickerOkWithoutScrollingGivesTheShownValue() {
+        int[] picked = {0};
+        NumberPickerDialog dialog = new NumberPickerDialog(open(), (p, old, now) -> picked[0] = now, 24, 1, 5);
+        dialog.show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowMainLooper().idle();
+        assertEquals(5, picked[0]);
     }
 }

@@ -132,10 +132,11 @@ public class AdPipelineTest {
 
     @Test
     public void configReplacesStoredSlotsAndKeepsIntervalsAndFlags() throws Exception {
-        config("{'cac':0,'fillfirst':0,'isout':1,'cl':[{'po':1010,'pa':2,'ty':3,'ai':'t-c1'},\"{'po':1010,'pa':11,'ty':1}\"],"
+        config("{'cac':0,'fillfirst':0,'isout':1,'isinstart':0,'cl':[{'po':1010,'pa':2,'ty':3,'ai':'t-c1'},\"{'po':1010,'pa':11,'ty':1}\"],"
                 + "'it':[{'po':1010,'ti':30,'cz':2,'cacti':600},{'ti':5}]}");
         assertFalse(AdConfig.isCacheEnabled());
         assertFalse(AdConfig.isFillFirst());
+        assertFalse(AdConfig.isInStart());
         assertEquals(1, AppConfig.settings.getInt("isout", 0));
         assertEquals(30000, AdConfig.getRequestInterval(1010));
         assertEquals(15000, AdConfig.getRequestInterval(1011));
@@ -145,6 +146,9 @@ public class AdPipelineTest {
         assertEquals(2, slots.size());
         assertEquals("t-c1", slots.get(0).getUnitId());
         assertEquals("ca-mb-app-pub-PUBLISHER_ID/APP_ID/AD_UNIT_ID_1", slots.get(1).getUnitId());
+        slots = new AdSlotProvider().getSlots(AdPlacement.APP_EXIT); // built-in slots: Facebook, then AdMob
+        assertEquals("FB_APP_ID_PLACEMENT_ID_2", slots.get(0).getUnitId());
+        assertEquals("ca-mb-app-pub-PUBLISHER_ID/APP_ID/AD_UNIT_ID_3", slots.get(1).getUnitId());
 
         config("{'cl':[{'po':1010,'pa':15,'ty':3,'ai':'t-c2'}]}");
         slots = new AdSlotProvider().getSlots(1010);
