@@ -2,7 +2,7 @@ package com.library.light.func.lightmessenger;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 
 import com.library.light.func.lightmessenger.activity.SplashActivity;
 import com.library.light.func.lightmessenger.ggao.Stats;
@@ -16,7 +16,7 @@ import unnamed.GroupSettings;
  * opens.
  */
 @SuppressLint("Registered")
-public class TrackingActivity extends c {
+public class TrackingActivity extends AppCompatActivity {
 	private static final GroupSettings userPrefs=new GroupSettings("user_la_sp");
 	private static final GroupSettings dailyPrefs=new GroupSettings("daily_sp");
 	@Override

@@ -36,7 +36,7 @@ import unnamed.GroupSettings;
 import unnamed.WatchedAppAdapter;
 
 public class LightAppAddActivity extends TrackingActivity implements
-		SearchView.c
+		SearchView.OnQueryTextListener
 {
 	public static GroupSettings addAppPrefs=new GroupSettings("add_app_act");
 	/**
@@ -122,9 +122,9 @@ public class LightAppAddActivity extends TrackingActivity implements
 
 	private synchronized void initViews() {
 		try {
-			if(a()!=null){
-				a().a(isAddMode()?"Add app":"Manage");
-				a().a(true);
+			if(getSupportActionBar()!=null){
+				getSupportActionBar().setTitle(isAddMode()?"Add app":"Manage");
+				getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			}
 		}catch (Exception e){
 			e.printStackTrace();
@@ -272,7 +272,7 @@ public class LightAppAddActivity extends TrackingActivity implements
 	ArrayList<AppInfo> allApps = new ArrayList<>();
 	ArrayList<AppInfo> sortedApps = new ArrayList<>();
 	@Override
-	public boolean a(final String query) {
+	public boolean onQueryTextSubmit(final String query) {
 		try {
 			Collections.sort(sortedApps, new Comparator() {
 				@Override
@@ -308,7 +308,7 @@ public class LightAppAddActivity extends TrackingActivity implements
 	}
 
 	@Override
-	public boolean b(String query) {
+	public boolean onQueryTextChange(String query) {
 
 		return false;
 	}

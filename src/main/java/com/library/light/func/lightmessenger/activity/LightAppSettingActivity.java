@@ -16,9 +16,9 @@ public class LightAppSettingActivity extends TrackingActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting);
-		if (a() != null) {
-			a().a("Setting");
-			a().a(true);
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().setTitle("Setting");
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 		// After a restore the fragment manager brings the fragment back itself.
 		if (savedInstanceState == null) {

@@ -62,9 +62,9 @@ public class LightAppStatisticActivity extends TrackingActivity
 			return;
 		}
 		setContentView(R.layout.activity_app_statistic);
-		if (a() != null) {
-			a().a("Statistic");
-			a().a(true);
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().setTitle("Statistic");
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 		showUsage(packageName);
 
