@@ -32,7 +32,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-public class UsageStatisticsFragment extends AdFragment implements View.OnClickListener, CalendarView.b, CalendarView.d {
+public class UsageStatisticsFragment extends AdFragment implements View.OnClickListener,
+        CalendarView.OnDateSelectedListener, CalendarView.OnMonthChangeListener {
     private View requestPermissionLayout;
     private CalendarLayout calendarLayout;
     private TextView monthText;
@@ -96,19 +97,19 @@ public class UsageStatisticsFragment extends AdFragment implements View.OnClickL
     }
 
     @Override
-    public void a(int i, int i1) {
+    public void onMonthChange(int year, int month) {
         // Shows year and month as e.g. 2024-03; month is zero-padded to two digits.
-        monthText.setText(String.format(Locale.ENGLISH, "%d-%02d", i, i1));
+        monthText.setText(String.format(Locale.ENGLISH, "%d-%02d", year, month));
     }
 
     @Override
-    public void a(Calendar calendar, boolean b) {
+    public void onDateSelected(Calendar calendar, boolean isClick) {
         List<AppUsageRecord> resultList = new ArrayList<>();
         try {
             java.util.Calendar start = java.util.Calendar.getInstance();
             // The library's month value is 1-based, while java.util.Calendar months are 0-based,
             // hence the -1.
-            start.set(calendar.a(), calendar.b() - 1, calendar.c(), 0, 0, 0);
+            start.set(calendar.getYear(), calendar.getMonth() - 1, calendar.getDay(), 0, 0, 0);
             start.set(java.util.Calendar.MILLISECOND, 0);
             long startTime = start.getTimeInMillis();
 

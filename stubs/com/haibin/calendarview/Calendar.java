@@ -29,37 +29,37 @@ public class Calendar {
     }
 
     /** The year. */
-    public int a() {
+    public int getYear() {
         return year;
     }
 
     /** The month, 1..12. */
-    public int b() {
+    public int getMonth() {
         return month;
     }
 
     /** The day of the month. */
-    public int c() {
+    public int getDay() {
         return day;
     }
 
     /** Whether the day lies in the month on show. */
-    public boolean d() {
+    public boolean isCurrentMonth() {
         return currentMonth;
     }
 
     /** Whether the day is today. */
-    public boolean e() {
+    public boolean isCurrentDay() {
         return currentDay;
     }
 
     /** The scheme text, or null. */
-    public String g() {
+    public String getScheme() {
         return scheme;
     }
 
     /** The scheme colour. */
-    public int h() {
+    public int getSchemeColor() {
         return schemeColor;
     }
 

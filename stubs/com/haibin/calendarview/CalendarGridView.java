@@ -17,23 +17,23 @@ import java.util.List;
  */
 abstract class CalendarGridView extends View {
     /** Text of the days in the month on show. */
-    protected Paint b = new Paint();
+    protected Paint mCurMonthTextPaint = new Paint();
     /** Text of the days of the months around it. */
-    protected Paint c_3 = new Paint();
+    protected Paint mOtherMonthTextPaint = new Paint();
     /** Background of the selected day. */
-    protected Paint i = new Paint();
+    protected Paint mSelectedPaint = new Paint();
     /** Text of the days with a scheme in the month on show. */
-    protected Paint j = new Paint();
+    protected Paint mSchemeTextPaint = new Paint();
     /** Text of the selected day. */
-    protected Paint k = new Paint();
+    protected Paint mSelectTextPaint = new Paint();
     /** Text of today. */
-    protected Paint l = new Paint();
+    protected Paint mCurDayTextPaint = new Paint();
     /** Row height, px. */
-    protected int p;
+    protected int mItemHeight;
     /** Column width, px (the view's width over 7). */
-    protected int q;
+    protected int mItemWidth;
     /** Baseline of the day text within a row, px. */
-    protected float r;
+    protected float mTextBaseLine;
 
     private final List<Calendar> days = new ArrayList<>();
     private Calendar selected;
@@ -42,16 +42,16 @@ abstract class CalendarGridView extends View {
         super(context);
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, metrics);
-        setTextPaint(b, 0xff333333, textSize);
-        setTextPaint(c_3, 0xffb0b0b0, textSize);
-        setTextPaint(j, 0xff2e7d32, textSize);
-        setTextPaint(k, 0xffffffff, textSize);
-        setTextPaint(l, 0xffe53935, textSize);
-        i.setAntiAlias(true);
-        i.setColor(0xff3f7fe0);
-        p = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, metrics);
-        Paint.FontMetrics fm = b.getFontMetrics();
-        r = p / 2f - fm.descent + (fm.bottom - fm.top) / 2;
+        setTextPaint(mCurMonthTextPaint, 0xff333333, textSize);
+        setTextPaint(mOtherMonthTextPaint, 0xffb0b0b0, textSize);
+        setTextPaint(mSchemeTextPaint, 0xff2e7d32, textSize);
+        setTextPaint(mSelectTextPaint, 0xffffffff, textSize);
+        setTextPaint(mCurDayTextPaint, 0xffe53935, textSize);
+        mSelectedPaint.setAntiAlias(true);
+        mSelectedPaint.setColor(0xff3f7fe0);
+        mItemHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, metrics);
+        Paint.FontMetrics fm = mCurMonthTextPaint.getFontMetrics();
+        mTextBaseLine = mItemHeight / 2f - fm.descent + (fm.bottom - fm.top) / 2;
     }
 
     private static void setTextPaint(Paint paint, int color, float textSize) {
@@ -79,7 +79,7 @@ abstract class CalendarGridView extends View {
         if (x < 0 || y < 0 || x >= getWidth() || getWidth() == 0) {
             return null;
         }
-        int index = (int) (y / p) * 7 + Math.min(6, (int) (x * 7 / getWidth()));
+        int index = (int) (y / mItemHeight) * 7 + Math.min(6, (int) (x * 7 / getWidth()));
         return index < days.size() ? days.get(index) : null;
     }
 
@@ -87,16 +87,16 @@ abstract class CalendarGridView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int rows = (days.size() + 6) / 7;
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
-                resolveSize(rows * p, heightMeasureSpec));
+                resolveSize(rows * mItemHeight, heightMeasureSpec));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        q = getWidth() / 7;
+        mItemWidth = getWidth() / 7;
         for (int n = 0; n < days.size(); n++) {
             Calendar day = days.get(n);
-            int x = (n % 7) * q;
-            int y = (n / 7) * p;
+            int x = (n % 7) * mItemWidth;
+            int y = (n / 7) * mItemHeight;
             boolean isSelected = day.equals(selected);
             boolean hasScheme = day.hasScheme();
             if (hasScheme) {

@@ -12,32 +12,33 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows a month through the month view (a subclass of {@link i}) and the selected week through the
- * week view (a subclass of {@link l}), both named by class in the layout (month_view, week_view).
- * It starts on this month with today selected. A tap selects a day; a horizontal swipe moves a
- * month (a week while the week view shows). Selection is reported to {@link b}, a change of the
- * month on show to {@link d}; each listener hears the current state as soon as it is set.
+ * Shows a month through the month view (a subclass of {@link MonthView}) and the selected week
+ * through the week view (a subclass of {@link WeekView}), both named by class in the layout
+ * (month_view, week_view). It starts on this month with today selected. A tap selects a day; a
+ * horizontal swipe moves a month (a week while the week view shows). Selection is reported to
+ * {@link OnDateSelectedListener}, a change of the month on show to {@link OnMonthChangeListener};
+ * each listener hears the current state as soon as it is set.
  */
 public class CalendarView extends FrameLayout {
     /** Hears the selected day; isClick tells a tap from a move of the month or week. */
-    public interface b {
-        void a(Calendar calendar, boolean isClick);
+    public interface OnDateSelectedListener {
+        void onDateSelected(Calendar calendar, boolean isClick);
     }
 
     /** Hears the month on show, 1..12. */
-    public interface d {
-        void a(int year, int month);
+    public interface OnMonthChangeListener {
+        void onMonthChange(int year, int month);
     }
 
-    private final i monthView;
-    private final l weekView;
+    private final MonthView monthView;
+    private final WeekView weekView;
     private final int touchSlop;
     private final int swipeDistance;
     private int year;
     private int month;
     private Calendar selected;
-    private b dateListener;
-    private d monthListener;
+    private OnDateSelectedListener dateListener;
+    private OnMonthChangeListener monthListener;
     private float downX;
     private float downY;
 
@@ -47,8 +48,8 @@ public class CalendarView extends FrameLayout {
         String monthClass = array.getString(R.styleable.CalendarView_month_view);
         String weekClass = array.getString(R.styleable.CalendarView_week_view);
         array.recycle();
-        monthView = newView(monthClass, i.class);
-        weekView = newView(weekClass, l.class);
+        monthView = newView(monthClass, MonthView.class);
+        weekView = newView(weekClass, WeekView.class);
         addView(monthView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(weekView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         weekView.setVisibility(GONE);
@@ -70,17 +71,17 @@ public class CalendarView extends FrameLayout {
         }
     }
 
-    public void setOnDateSelectedListener(b listener) {
+    public void setOnDateSelectedListener(OnDateSelectedListener listener) {
         dateListener = listener;
         if (listener != null) {
-            listener.a(selected, false);
+            listener.onDateSelected(selected, false);
         }
     }
 
-    public void setOnMonthChangeListener(d listener) {
+    public void setOnMonthChangeListener(OnMonthChangeListener listener) {
         monthListener = listener;
         if (listener != null) {
-            listener.a(year, month);
+            listener.onMonthChange(year, month);
         }
     }
 
@@ -95,10 +96,10 @@ public class CalendarView extends FrameLayout {
         monthView.setDays(monthDays(), selected);
         weekView.setDays(weekDays(), selected);
         if (monthChanged && monthListener != null) {
-            monthListener.a(year, month);
+            monthListener.onMonthChange(year, month);
         }
         if (dateListener != null) {
-            dateListener.a(selected, isClick);
+            dateListener.onDateSelected(selected, isClick);
         }
     }
 

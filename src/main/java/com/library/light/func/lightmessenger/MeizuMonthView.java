@@ -8,13 +8,13 @@ import android.graphics.Paint;
 import android.view.View;
 
 import com.haibin.calendarview.Calendar;
-import com.haibin.calendarview.i;
+import com.haibin.calendarview.MonthView;
 
 /**
  * Month cell renderer: rectangle for scheme days, a coloured badge with scheme text, and greyed
  * day numbers for future dates.
  */
-public class MeizuMonthView extends i {
+public class MeizuMonthView extends MonthView {
     private Paint textPaint = new Paint();
     private Paint circlePaint = new Paint();
     private float circleRadius;
@@ -54,13 +54,13 @@ public class MeizuMonthView extends i {
         int currentYear = today.get(java.util.Calendar.YEAR);
         int currentMonth = today.get(java.util.Calendar.MONTH) + 1;
         int currentDay = today.get(java.util.Calendar.DAY_OF_MONTH);
-        if(currentYear != calendar.a()){
-            return calendar.a()>currentYear;
+        if(currentYear != calendar.getYear()){
+            return calendar.getYear()>currentYear;
         }else{
-            if(currentMonth != calendar.b() ){
-                return calendar.b()>currentMonth;
+            if(currentMonth != calendar.getMonth() ){
+                return calendar.getMonth()>currentMonth;
             }else{
-                return calendar.c()>currentDay;
+                return calendar.getDay()>currentDay;
             }
         }
 
@@ -74,18 +74,18 @@ public class MeizuMonthView extends i {
     }
 
     @Override
-    protected boolean a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        i.setStyle(Paint.Style.FILL);
-        canvas.drawRect(x + padding, y + padding, x + q - padding, y + p - padding, i);
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        mSelectedPaint.setStyle(Paint.Style.FILL);
+        canvas.drawRect(x + padding, y + padding, x + mItemWidth - padding, y + mItemHeight - padding, mSelectedPaint);
         return true;
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y) {
-        circlePaint.setColor(calendar.h());
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
+        circlePaint.setColor(calendar.getSchemeColor());
         // The badge sits in the top-right corner of the cell, inset by padding.
-        canvas.drawCircle(x + q - padding - circleRadius / 2, y + padding + circleRadius, circleRadius, circlePaint);
-        canvas.drawText(calendar.g(), x + q - padding - circleRadius / 2 - measureTextWidth(calendar.g()) / 2, y + padding + textBaseline, textPaint);
+        canvas.drawCircle(x + mItemWidth - padding - circleRadius / 2, y + padding + circleRadius, circleRadius, circlePaint);
+        canvas.drawText(calendar.getScheme(), x + mItemWidth - padding - circleRadius / 2 - measureTextWidth(calendar.getScheme()) / 2, y + padding + textBaseline, textPaint);
     }
 
     private float measureTextWidth(String content) {
@@ -93,25 +93,25 @@ public class MeizuMonthView extends i {
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        int cx = x + q / 2;
-        int top = y - p / 6;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        int cx = x + mItemWidth / 2;
+        int top = y - mItemHeight / 6;
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.c()), cx, r + top,
-                    k);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top,
+                    mSelectTextPaint);
         } else if (hasScheme) {
-            canvas.drawText(String.valueOf(calendar.c()), cx, r + top,
-                    calendar.d() ? j : c_3);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top,
+                    calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
         } else {
             // The paint is shared, so its colour is saved and restored after drawing; skipping the
             // restore would leave later days grey.
-            Paint paint = calendar.e() ? l : calendar.d() ?
-                    b : c_3;
+            Paint paint = calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ?
+                    mCurMonthTextPaint : mOtherMonthTextPaint;
             int color=paint.getColor();
             if(isAfterToday(calendar)){
                 paint.setColor(Color.GRAY);
             }
-            canvas.drawText(String.valueOf(calendar.c()), cx, r + top, paint);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top, paint);
             paint.setColor(color);
         }
     }

@@ -8,13 +8,13 @@ import android.graphics.Paint;
 import android.view.View;
 
 import com.haibin.calendarview.Calendar;
-import com.haibin.calendarview.l;
+import com.haibin.calendarview.WeekView;
 
 /**
  * Week-row version of MeizuMonthView; the same drawing with no y offset, since the row is a single
  * line.
  */
-public class MeizuWeekView extends l {
+public class MeizuWeekView extends WeekView {
     private Paint textPaint = new Paint();
     private Paint circlePaint = new Paint();
     private float circleRadius;
@@ -48,19 +48,19 @@ public class MeizuWeekView extends l {
     }
 
     @Override
-    protected boolean a(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
-        this.i.setStyle(Paint.Style.FILL);
-        canvas.drawRect(x + padding, padding, x + q - padding, p - padding, i);
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+        this.mSelectedPaint.setStyle(Paint.Style.FILL);
+        canvas.drawRect(x + padding, padding, x + mItemWidth - padding, mItemHeight - padding, mSelectedPaint);
         return true;
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
         // This overwrites the red set in the constructor, so every badge takes the calendar's own
         // colour.
-        circlePaint.setColor(calendar.h());
-        canvas.drawCircle(x + q - padding - circleRadius / 2, padding + circleRadius, circleRadius, circlePaint);
-        canvas.drawText(calendar.g(), x + q - padding - circleRadius / 2 - measureTextWidth(calendar.g()) / 2, padding + textBaseline, textPaint);
+        circlePaint.setColor(calendar.getSchemeColor());
+        canvas.drawCircle(x + mItemWidth - padding - circleRadius / 2, padding + circleRadius, circleRadius, circlePaint);
+        canvas.drawText(calendar.getScheme(), x + mItemWidth - padding - circleRadius / 2 - measureTextWidth(calendar.getScheme()) / 2, padding + textBaseline, textPaint);
     }
 
     private float measureTextWidth(String content) {
@@ -68,25 +68,25 @@ public class MeizuWeekView extends l {
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
-        int cx = x + q / 2;
-        int top = -p / 6;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+        int cx = x + mItemWidth / 2;
+        int top = -mItemHeight / 6;
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.c()), cx, r + top,
-                    k);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top,
+                    mSelectTextPaint);
         } else if (hasScheme) {
-            canvas.drawText(String.valueOf(calendar.c()), cx, r + top,
-                    calendar.d() ? j : c_3);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top,
+                    calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
         } else {
             // Shared paint is temporarily set grey for future days; the saved colour must be put
             // back after drawing.
-            Paint paint = calendar.e() ? l : calendar.d() ?
-                    b : c_3;
+            Paint paint = calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ?
+                    mCurMonthTextPaint : mOtherMonthTextPaint;
             int color=paint.getColor();
             if(MeizuMonthView.isAfterToday(calendar)){
                 paint.setColor(Color.GRAY);
             }
-            canvas.drawText(String.valueOf(calendar.c()), cx, r + top, paint);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top, paint);
             paint.setColor(color);
         }
     }

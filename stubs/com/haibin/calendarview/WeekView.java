@@ -8,32 +8,32 @@ import android.graphics.Canvas;
  * The week view: one row, the week of the selected day. Subclasses draw each day through the
  * three hooks, which get no y as the row starts at the top.
  */
-public abstract class l extends CalendarGridView {
-    public l(Context context) {
+public abstract class WeekView extends CalendarGridView {
+    public WeekView(Context context) {
         super(context);
     }
 
     /** Draws the selected day's background; returns whether its scheme is to be drawn too. */
-    protected abstract boolean a(Canvas canvas, Calendar calendar, int x, boolean hasScheme);
+    protected abstract boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme);
 
     /** Draws the day's scheme marker. */
-    protected abstract void a(Canvas canvas, Calendar calendar, int x);
+    protected abstract void onDrawScheme(Canvas canvas, Calendar calendar, int x);
 
     /** Draws the day's number. */
-    protected abstract void a(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected);
+    protected abstract void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected);
 
     @Override
     final boolean drawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        return a(canvas, calendar, x, hasScheme);
+        return onDrawSelected(canvas, calendar, x, hasScheme);
     }
 
     @Override
     final void drawScheme(Canvas canvas, Calendar calendar, int x, int y) {
-        a(canvas, calendar, x);
+        onDrawScheme(canvas, calendar, x);
     }
 
     @Override
     final void drawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        a(canvas, calendar, x, hasScheme, isSelected);
+        onDrawText(canvas, calendar, x, hasScheme, isSelected);
     }
 }
