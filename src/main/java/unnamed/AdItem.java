@@ -172,7 +172,7 @@ public abstract class AdItem {
 
 	protected abstract AdViewHolder createHolder(Context context);
 
-	public void destroy2() {
+	public void destroy() {
 	}
 
 	public boolean isExpired() {

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.library.light.func.lightmessenger.ads.AdConfig;
-import com.library.light.func.lightmessenger.ads.AdListener2;
+import com.library.light.func.lightmessenger.ads.AdLoadListener;
 import com.library.light.func.lightmessenger.ads.AdSlot;
 
 /**
- * Loads one ad for a slot; subclasses talk to one network's SDK and report through AdListener2.
+ * Loads one ad for a slot; subclasses talk to one network's SDK and report through AdLoadListener.
  */
 public abstract class AdLoader {
 	protected AdSlot placement;
@@ -56,5 +56,5 @@ public abstract class AdLoader {
 		return AdConfig.getRequestInterval(placementId);
 	}
 
-	public abstract void load(Context context, AdListener2 listener);
+	public abstract void load(Context context, AdLoadListener listener);
 }

@@ -20,8 +20,8 @@ public class AdMobBannerAd extends AdItem {
 	}
 
 	@Override
-	public void destroy2() {
-		super.destroy2();
+	public void destroy() {
+		super.destroy();
 		((AdView) ad).destroy();
 	}
 

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.library.light.func.lightmessenger.ads.AdListener2;
+import com.library.light.func.lightmessenger.ads.AdLoadListener;
 import com.library.light.func.lightmessenger.ads.AdSlot;
 
 /**
@@ -26,7 +26,7 @@ public class AdMobBannerLoader extends AdLoader {
 	}
 
 	@Override
-	public void load(Context context, AdListener2 listener) {
+	public void load(Context context, AdLoadListener listener) {
 		AdView adView = new AdView(context);
 		adView.setAdUnitId(placement.getUnitId());
 		adView.setAdSize(adSize);

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.library.light.func.lightmessenger.ads.AdListener2;
+import com.library.light.func.lightmessenger.ads.AdLoadListener;
 import com.library.light.func.lightmessenger.ads.AdSlot;
 
 /**
- * Loads an AdMob interstitial and reports the result through AdListener2.
+ * Loads an AdMob interstitial and reports the result through AdLoadListener.
  */
 public class AdMobInterstitialLoader extends AdLoader {
 	public AdMobInterstitialLoader(AdSlot placement) {
@@ -16,7 +16,7 @@ public class AdMobInterstitialLoader extends AdLoader {
 	}
 
 	@Override
-	public void load(Context context, AdListener2 listener) {
+	public void load(Context context, AdLoadListener listener) {
 		InterstitialAd interstitialAd = new InterstitialAd(context);
 		interstitialAd.setAdUnitId(placement.getUnitId());
 

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.NativeExpressAdView;
 import com.library.light.func.lightmessenger.ads.AdSlot;
 
 /**
- * Native express ad; destroy2 releases the underlying NativeExpressAdView.
+ * Native express ad; destroy releases the underlying NativeExpressAdView.
  */
 public class AdMobNativeExpressAd extends AdItem {
 	public AdMobNativeExpressAd(AdSlot placement) {
@@ -14,8 +14,8 @@ public class AdMobNativeExpressAd extends AdItem {
 	}
 
 	@Override
-	public void destroy2() {
-		super.destroy2();
+	public void destroy() {
+		super.destroy();
 		((NativeExpressAdView) ad).destroy();
 	}
 

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.library.light.func.lightmessenger.ads.AdListener2;
+import com.library.light.func.lightmessenger.ads.AdLoadListener;
 import com.library.light.func.lightmessenger.ads.AdSlot;
 import com.library.light.func.lightmessenger.ads.DisplayUtils;
 
@@ -19,7 +19,7 @@ public class AdMobNativeExpressLoader extends AdLoader {
 	}
 
 	@Override
-	public void load(Context context, AdListener2 listener) {
+	public void load(Context context, AdLoadListener listener) {
 		NativeExpressAdView adView = new NativeExpressAdView(context);
 
 		String unitId = placement.getUnitId();

@@ -30,12 +30,12 @@ public class AppPagerAdapter extends FragmentPagerAdapter {
             case 0:
                 return AppUsageFragment.newInstance();
             case 1:
-                return UsageStatisticsFragment.loadAd();
+                return UsageStatisticsFragment.newInstance();
             case 2:
-                return FreeAppFragment.loadAd();
+                return FreeAppFragment.newInstance();
             default:
                 try {
-                    return ProfileGroupFragment.loadAd();
+                    return ProfileGroupFragment.newInstance();
                 } catch (LinkageError e) {
                     // ObjectBox's native library didn't load (it is served for x86-64 only):
                     // the other tabs keep working, this one says why it is empty.

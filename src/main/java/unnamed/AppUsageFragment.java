@@ -55,10 +55,10 @@ public class AppUsageFragment extends AdFragment
 	 * Does nothing if the package is not installed; otherwise starts the first launcher activity
 	 * the package declares.
 	 */
-	public static void launchApp(Context context, String str) {
+	public static void launchApp(Context context, String pkg) {
 		PackageInfo pkgInfo = null;
 		try {
-			pkgInfo = App.context.getPackageManager().getPackageInfo(str, 0);
+			pkgInfo = App.context.getPackageManager().getPackageInfo(pkg, 0);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}

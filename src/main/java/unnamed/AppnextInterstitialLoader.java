@@ -8,7 +8,7 @@ import com.appnext.core.callbacks.OnAdClosed;
 import com.appnext.core.callbacks.OnAdError;
 import com.appnext.core.callbacks.OnAdLoaded;
 import com.appnext.core.callbacks.OnAdOpened;
-import com.library.light.func.lightmessenger.ads.AdListener2;
+import com.library.light.func.lightmessenger.ads.AdLoadListener;
 import com.library.light.func.lightmessenger.ads.AdSlot;
 
 /**
@@ -21,7 +21,7 @@ public class AppnextInterstitialLoader extends AdLoader {
     }
 
     @Override
-    public void load(Context context, AdListener2 listener) {
+    public void load(Context context, AdLoadListener listener) {
         String  placement = this.placement.getUnitId();
         final Interstitial interstitialAd = new Interstitial(context, placement);
         final AppnextInterstitialAd ad = new AppnextInterstitialAd(this.placement);

@@ -6,7 +6,7 @@ import com.appnext.core.AppnextError;
 import com.appnext.nativeads.NativeAd;
 import com.appnext.nativeads.NativeAdListener;
 import com.appnext.nativeads.NativeAdRequest;
-import com.library.light.func.lightmessenger.ads.AdListener2;
+import com.library.light.func.lightmessenger.ads.AdLoadListener;
 import com.library.light.func.lightmessenger.ads.AdSlot;
 
 /**
@@ -18,7 +18,7 @@ public class AppnextNativeLoader extends AdLoader {
     }
 
     @Override
-    public void load(Context context, AdListener2 listener) {
+    public void load(Context context, AdLoadListener listener) {
         String  placement = this.placement.getUnitId();
         final NativeAd nativeAd = new NativeAd(context, placement);
         nativeAd.setPrivacyPolicyColor(1);

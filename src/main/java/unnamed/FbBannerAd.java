@@ -14,8 +14,8 @@ public class FbBannerAd extends AdItem {
 	}
 
 	@Override
-	public void destroy2() {
-		super.destroy2();
+	public void destroy() {
+		super.destroy();
 		((AdView) ad).destroy();
 	}
 

@@ -8,7 +8,7 @@ import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.library.light.func.lightmessenger.ads.AdFormat;
-import com.library.light.func.lightmessenger.ads.AdListener2;
+import com.library.light.func.lightmessenger.ads.AdLoadListener;
 import com.library.light.func.lightmessenger.ads.AdSlot;
 
 /**
@@ -20,7 +20,7 @@ public class FbBannerLoader extends AdLoader {
 	}
 
 	@Override
-	public void load(Context context, AdListener2 listener) {
+	public void load(Context context, AdLoadListener listener) {
 		AdSize adSize = getFormat() == AdFormat.SMALL_BANNER ? AdSize.BANNER_HEIGHT_50 : AdSize.RECTANGLE_HEIGHT_250;
 		final AdView adView = new AdView(context, placement.getUnitId(), adSize);
 		final FbBannerAd ad = new FbBannerAd(placement);

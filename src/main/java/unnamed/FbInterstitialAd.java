@@ -16,8 +16,8 @@ public class FbInterstitialAd extends AdItem {
 	}
 
 	@Override
-	public void destroy2() {
-		super.destroy2();
+	public void destroy() {
+		super.destroy();
 		((InterstitialAd) ad).destroy();
 	}
 

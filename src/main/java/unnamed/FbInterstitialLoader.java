@@ -6,11 +6,11 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.library.light.func.lightmessenger.ads.AdListener2;
+import com.library.light.func.lightmessenger.ads.AdLoadListener;
 import com.library.light.func.lightmessenger.ads.AdSlot;
 
 /**
- * Loads a Facebook interstitial and reports the result through AdListener2.
+ * Loads a Facebook interstitial and reports the result through AdLoadListener.
  */
 public class FbInterstitialLoader extends AdLoader {
 	public FbInterstitialLoader(AdSlot placement) {
@@ -18,7 +18,7 @@ public class FbInterstitialLoader extends AdLoader {
 	}
 
 	@Override
-	public void load(Context context, AdListener2 listener) {
+	public void load(Context context, AdLoadListener listener) {
 		final InterstitialAd interstitialAd = new InterstitialAd(context, placement.getUnitId());
 		final FbInterstitialAd ad = new FbInterstitialAd(placement);
 

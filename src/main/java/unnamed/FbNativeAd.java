@@ -6,7 +6,7 @@ import com.facebook.ads.NativeAd;
 import com.library.light.func.lightmessenger.ads.AdSlot;
 
 /**
- * Facebook native ad rendered by FbNativeHolder; destroy2 releases the NativeAd.
+ * Facebook native ad rendered by FbNativeHolder; destroy releases the NativeAd.
  */
 public class FbNativeAd extends AdItem {
 	public FbNativeAd(AdSlot placement) {
@@ -14,8 +14,8 @@ public class FbNativeAd extends AdItem {
 	}
 
 	@Override
-	public void destroy2() {
-		super.destroy2();
+	public void destroy() {
+		super.destroy();
 		((NativeAd) ad).destroy();
 	}
 

@@ -10,7 +10,7 @@ import com.library.light.func.lightmessenger.R;
 
 public class FreeAppFragment extends AdFragment {
 
-    public static FreeAppFragment loadAd() {
+    public static FreeAppFragment newInstance() {
         FreeAppFragment fragment = new FreeAppFragment();
         return fragment;
     }

@@ -138,12 +138,12 @@ public class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             // Looks the group up by name and saves the merged list to the first match; names are
             // expected to be unique and to exist, or get(0) throws.
-            List<GroupAppBean> groupAppBeen = groupBox.query()
+            List<GroupAppBean> storedGroups = groupBox.query()
                     .equal(GroupAppBean_.groupName, group.getGroupName())
                     .build().find();
-            groupAppBeen.get(0).mAppInfos.clear();
-            groupAppBeen.get(0).mAppInfos.addAll(apps);
-            groupBox.put(groupAppBeen);
+            storedGroups.get(0).mAppInfos.clear();
+            storedGroups.get(0).mAppInfos.addAll(apps);
+            groupBox.put(storedGroups);
         }
         //应用列表布局
         final AppInfoAdapter appAdapter = new AppInfoAdapter(context,  apps);
@@ -192,11 +192,11 @@ public class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 // Removes the same index from the stored group, the local list and
                                 // the in-memory group so all three stay aligned; the index must
                                 // not be the footer's.
-                                List<GroupAppBean> groupAppBeen = groupBox.query()
+                                List<GroupAppBean> storedGroups = groupBox.query()
                                         .equal(GroupAppBean_.groupName, groups.get(position).groupName)
                                         .build().find();
-                                groupAppBeen.get(0).mAppInfos.remove(itemPosition);
-                                groupBox.put(groupAppBeen.get(0));
+                                storedGroups.get(0).mAppInfos.remove(itemPosition);
+                                groupBox.put(storedGroups.get(0));
 
                                 apps.remove(itemPosition);
                                 groups.get(position).mAppInfos.remove(itemPosition);

@@ -14,8 +14,8 @@ public class MopubBannerAd extends AdItem {
 	}
 
 	@Override
-	public void destroy2() {
-		super.destroy2();
+	public void destroy() {
+		super.destroy();
 		((MoPubView) ad).destroy();
 	}
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.library.light.func.lightmessenger.ads.AdListener2;
+import com.library.light.func.lightmessenger.ads.AdLoadListener;
 import com.library.light.func.lightmessenger.ads.AdSlot;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubView;
@@ -16,7 +16,7 @@ public class MopubBannerLoader extends AdLoader {
 	}
 
 	@Override
-	public void load(Context context, AdListener2 listener) {
+	public void load(Context context, AdLoadListener listener) {
 		final MoPubView moPubView = new MoPubView(context);
 		moPubView.setAdUnitId(placement.getUnitId());
 		final MopubBannerAd ad = new MopubBannerAd(placement);

@@ -16,8 +16,8 @@ public class MopubInterstitialAd extends AdItem {
 	}
 
 	@Override
-	public void destroy2() {
-		super.destroy2();
+	public void destroy() {
+		super.destroy();
 		((MoPubInterstitial) ad).destroy();
 	}
 

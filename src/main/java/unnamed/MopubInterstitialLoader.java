@@ -2,13 +2,13 @@ package unnamed;
 
 import android.content.Context;
 
-import com.library.light.func.lightmessenger.ads.AdListener2;
+import com.library.light.func.lightmessenger.ads.AdLoadListener;
 import com.library.light.func.lightmessenger.ads.AdSlot;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
 
 /**
- * Loads a MoPub interstitial and reports the result through AdListener2.
+ * Loads a MoPub interstitial and reports the result through AdLoadListener.
  */
 public class MopubInterstitialLoader extends AdLoader {
 	public MopubInterstitialLoader(AdSlot placement) {
@@ -16,7 +16,7 @@ public class MopubInterstitialLoader extends AdLoader {
 	}
 
 	@Override
-	public void load(Context context, AdListener2 listener) {
+	public void load(Context context, AdLoadListener listener) {
 		final MoPubInterstitial interstitial = new MoPubInterstitial(context, placement.getUnitId());
 		final MopubInterstitialAd ad = new MopubInterstitialAd(placement);
 

@@ -77,7 +77,7 @@ public class ProfileGroupFragment extends AdFragment implements View.OnClickList
             "group_wednesday", "group_thursday", "group_friday",
             "group_saturday", "group_rules_to_use_switch", "group_single_page_to_remind_switch"};
 
-    public static ProfileGroupFragment loadAd() {
+    public static ProfileGroupFragment newInstance() {
         return new ProfileGroupFragment();
     }
 
@@ -274,15 +274,15 @@ public class ProfileGroupFragment extends AdFragment implements View.OnClickList
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int id = compoundButton.getId();
         if (id == R.id.group_rules_to_use_switch) {
             Log.e("GroupAppFragment-->", "onCheckedChanged: group_rules_to_use_switch");
-            setRulesEnabled(b);
+            setRulesEnabled(isChecked);
         } else if (id == R.id.group_single_page_to_remind_switch) {
             Log.e("GroupAppFragment-->", "onCheckedChanged: group_single_page_to_remind_switch");
             // Stores the remind flag here, and the loop below writes the same key again.
-            groupSettings.putBoolean(settingKeys[8], b);
+            groupSettings.putBoolean(settingKeys[8], isChecked);
         }
         // Stays 0 when the id is not found, which would store the value under the Sunday key.
         int mapIndex = 0;
@@ -292,7 +292,7 @@ public class ProfileGroupFragment extends AdFragment implements View.OnClickList
                 break;
             }
         }
-        groupSettings.putBoolean(settingKeys[mapIndex], b);
+        groupSettings.putBoolean(settingKeys[mapIndex], isChecked);
     }
 
     // 保存当前开关状态；组名改变时迁移到新组名的设置并清除旧的

@@ -41,7 +41,7 @@ public class UsageStatisticsFragment extends AdFragment implements View.OnClickL
 
     private PackageManager packageManager;
 
-    public static UsageStatisticsFragment loadAd() {
+    public static UsageStatisticsFragment newInstance() {
         return new UsageStatisticsFragment();
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
  */
 public class ConfirmDialog extends Dialog implements View.OnClickListener {
 	public interface ConfirmListener {
-		public abstract void onResult(Dialog dialog, boolean cansel);
+		public abstract void onResult(Dialog dialog, boolean confirmed);
 	}
 
 	private Context context;

@@ -117,10 +117,10 @@ public class MainActivity extends TrackingActivity {
                 String.format("%s needs this permission to help you track your app open rates", appName), new ConfirmDialog.ConfirmListener() {
                     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
                     @Override
-                    public void onResult(Dialog dialog, boolean cansel) {
-                        Log.e("----", "dadadadad" + cansel);
+                    public void onResult(Dialog dialog, boolean confirmed) {
+                        Log.e("----", "dadadadad" + confirmed);
 
-                        if (cansel) {
+                        if (confirmed) {
                             Log.e("----", "dadadadad");
                             Intent settingsIntent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
                             settingsIntent.putExtra("package"  , MainActivity.this.getPackageName());

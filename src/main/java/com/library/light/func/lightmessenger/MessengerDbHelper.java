@@ -21,14 +21,14 @@ public class MessengerDbHelper extends SQLiteOpenHelper
 		super(context, "messenger.db", null, 1);
 	}
 
-	synchronized public void insertRecord(AppUsageRecord recrod)
+	synchronized public void insertRecord(AppUsageRecord record)
 	{
 		// Each call opens and closes the database; synchronized stops one call from closing it
 		// while another uses it.
 		SQLiteDatabase database = getWritableDatabase();
 		ContentValues values = new ContentValues();
-		values.put("ez_pkg", recrod.getPackageName());
-		values.put("ez_time", recrod.getLaunchTime());
+		values.put("ez_pkg", record.getPackageName());
+		values.put("ez_time", record.getLaunchTime());
 		database.insert("ez_table", null, values);
 		database.close();
 	}

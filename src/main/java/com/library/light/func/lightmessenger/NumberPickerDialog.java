@@ -73,12 +73,12 @@ public class NumberPickerDialog extends AlertDialog implements DialogInterface.O
 	
 	//重新回复当前的状态
 	@Override
-	public void onRestoreInstanceState(Bundle savedInstanceSate) {
+	public void onRestoreInstanceState(Bundle savedInstanceState) {
 		  //重新回复当前的状态，单前面板已经存储到了标准动态配置对象savedInstanceState中了
-		  super.onRestoreInstanceState(savedInstanceSate);
-		  int max = savedInstanceSate.getInt(MAX_VALUE);
-		  int min = savedInstanceSate.getInt(MIN_VALUE);
-		  int now = savedInstanceSate.getInt(NOW_VALUE);
+		  super.onRestoreInstanceState(savedInstanceState);
+		  int max = savedInstanceState.getInt(MAX_VALUE);
+		  int min = savedInstanceState.getInt(MIN_VALUE);
+		  int now = savedInstanceState.getInt(NOW_VALUE);
 		  // Max is set before min, and both before the value, so the restored value falls within
 		  // the restored range.
 		  picker.setMaxValue(max);

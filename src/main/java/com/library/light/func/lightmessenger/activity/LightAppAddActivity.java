@@ -83,8 +83,8 @@ public class LightAppAddActivity extends TrackingActivity implements
 					Intent mainIntent = new Intent("android.intent.action.MAIN", null);
 					mainIntent.addCategory("android.intent.category.LAUNCHER");
 					mainIntent.setPackage(packageName_);
-					List<ResolveInfo> o = packageManager.queryIntentActivities(mainIntent, 0);
-					if(o.size()>0&& !TextUtils.isEmpty(label)){
+					List<ResolveInfo> launchers = packageManager.queryIntentActivities(mainIntent, 0);
+					if(launchers.size()>0&& !TextUtils.isEmpty(label)){
 						list.add(new AppInfo(packageManager,packageInfo));
 					}
 				}

@@ -10,11 +10,6 @@ import unnamed.AdItem;
 
 public class AdCache {
     /**
-     * Unused tag.
-     */
-    private static final String TAG = "b";
-
-    /**
      * Ads grouped by the slot rule that loaded them; the rule must supply equals and hashCode for
      * lookups to work.
      */
@@ -105,7 +100,7 @@ public class AdCache {
                     continue;
                 }
                 // 已展示过的广告销毁并移除
-                item.destroy2();
+                item.destroy();
                 arrayList.remove(index);
             }
         }
@@ -119,7 +114,7 @@ public class AdCache {
         for (int i = 0; i < arrayList.size(); i++) {
             AdItem item = arrayList.get(i);
             if (item.isExpired()) {
-                item.destroy2();
+                item.destroy();
                 expired.add(item);
             }
         }

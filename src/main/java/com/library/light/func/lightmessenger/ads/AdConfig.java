@@ -79,10 +79,9 @@ public class AdConfig extends JsonFieldLoader {
     }
 
     /**
-     * Despite the name, this adds one to the Facebook display count; getFbDisplayCount reads it
-     * and sets it back to zero.
+     * Adds one to the Facebook display count, which getFbDisplayCount reads and zeroes.
      */
-    static void resetFbDisplayCount() {
+    static void incrementFbDisplayCount() {
         incrementCount("fbdisplaycount");
     }
 
@@ -94,7 +93,7 @@ public class AdConfig extends JsonFieldLoader {
     /**
      * Adds one to the AdMob display count, which getAdmobDisplayCount reads and zeroes.
      */
-    static void resetAdmobDisplayCount() {
+    static void incrementAdmobDisplayCount() {
         incrementCount("admobdisplaycount");
     }
 
@@ -106,7 +105,7 @@ public class AdConfig extends JsonFieldLoader {
      * Adds one to the count stored under "adxdisplayedcount", which getAdxDisplayCount reads and
      * zeroes.
      */
-    static void resetAdxDisplayCount() {
+    static void incrementAdxDisplayCount() {
         incrementCount("adxdisplayedcount");
     }
 

@@ -30,7 +30,7 @@ import unnamed.NetworkState;
 	 * Central request loop: walks each placement's slot list in order, caches filled ads and fans
 	 * events out to per-placement listeners.
 	 */
-	public class AdDispatcher implements AdItem.AdItemListener, AdListener2 {
+	public class AdDispatcher implements AdItem.AdItemListener, AdLoadListener {
 
 	public interface FillListener {
 		void onFilled(AdLoader loader, AdItem ad);
@@ -220,18 +220,18 @@ import unnamed.NetworkState;
 			case AdNetwork.FACEBOOK:
 			case AdNetwork.FB2:
 			case AdNetwork.FB3:
-				AdConfig.resetFbDisplayCount();
+				AdConfig.incrementFbDisplayCount();
 				adCache.removeAd(showingAd);
 
 				break;
 			case AdNetwork.ADMOB:
 			case AdNetwork.ADMOB2:
-				AdConfig.resetAdmobDisplayCount();
+				AdConfig.incrementAdmobDisplayCount();
 
 				break;
 			case AdNetwork.ADX:
 			case AdNetwork.ADX2:
-				AdConfig.resetAdxDisplayCount();
+				AdConfig.incrementAdxDisplayCount();
 				break;
 		}
 
@@ -342,15 +342,15 @@ import unnamed.NetworkState;
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				requestNext(placementId, rules, index, new AdListener2() {
+				requestNext(placementId, rules, index, new AdLoadListener() {
 					@Override
-					public void onAdSucceeded(AdLoader religiousAdLoader, AdItem ad) {
-						AdDispatcher.this.onAdSucceeded(religiousAdLoader, ad);
+					public void onAdSucceeded(AdLoader loader, AdItem ad) {
+						AdDispatcher.this.onAdSucceeded(loader, ad);
 					}
 
 					@Override
-					public void onAdFailed(AdLoader religiousAdLoader, AdItem ad, String msg) {
-						AdDispatcher.this.onAdFailed(religiousAdLoader, ad, msg);
+					public void onAdFailed(AdLoader loader, AdItem ad, String msg) {
+						AdDispatcher.this.onAdFailed(loader, ad, msg);
 						requestNext(placementId, rules, index, this);
 					}
 					
@@ -364,7 +364,7 @@ import unnamed.NetworkState;
 		});
 	}
 
-	private void requestNext(int placementId, List<AdSlot> rules, AtomicInteger index, AdListener2 listener) {
+	private void requestNext(int placementId, List<AdSlot> rules, AtomicInteger index, AdLoadListener listener) {
 
 		// Reached only after every slot was tried without success.
 		if (rules.size() <= index.get()) {

@@ -16,7 +16,7 @@ import unnamed.GroupSettings;
 class AdLoadManager {
     private HashMap<AdSlot, AdLoader> ads = new HashMap<>();
     private HashMap<AdSlot, Long> expiresAt = new HashMap<>();
-    private HashMap<AdSlot, SparseArray<AdListener2>> listeners = new HashMap<>();
+    private HashMap<AdSlot, SparseArray<AdLoadListener>> listeners = new HashMap<>();
     private Context context;
 
     AdLoadManager(Context context) {
@@ -48,17 +48,17 @@ class AdLoadManager {
     }
 
     /**
-     * Listeners are keyed by item, so a second add for the same item replaces the first one.
+     * Listeners are keyed by placement, so a second add for the same placement replaces the first one.
      */
-    void addListener(AdSlot slot, int item, AdListener2 listener) {
-        SparseArray<AdListener2> arr = listeners.get(slot);
+    void addListener(AdSlot slot, int placementId, AdLoadListener listener) {
+        SparseArray<AdLoadListener> arr = listeners.get(slot);
         if (arr == null) {
             listeners.put(slot, arr = new SparseArray<>());
         }
-        arr.put(item, listener);
+        arr.put(placementId, listener);
     }
 
-    private AdListener2 listener = new AdListener2() {
+    private AdLoadListener listener = new AdLoadListener() {
         GroupSettings errorCounts = new GroupSettings("ad_rq_errors_count");
         @Override
         public void onAdFailed(AdLoader loader, AdItem adItem, String msgCode) {
@@ -70,7 +70,7 @@ class AdLoadManager {
             // Runs after the failure count has been incremented, so the back-off grows with each
             // failure.
             scheduleExpiry(loader);
-            SparseArray<AdListener2> listeners = getListeners(loader);
+            SparseArray<AdLoadListener> listeners = getListeners(loader);
             // Listeners are taken once per load and then removed, so each one is notified a single
             // time.
             AdLoadManager.this.listeners.remove(loader.getSlot());
@@ -84,7 +84,7 @@ class AdLoadManager {
             String key = loader.getSlot().toString();
             errorCounts.putInt(key, 0);
             scheduleExpiry(loader);
-            SparseArray<AdListener2> listeners = getListeners(loader);
+            SparseArray<AdLoadListener> listeners = getListeners(loader);
             AdLoadManager.this.listeners.remove(loader.getSlot());
             for (int i = 0; i < listeners.size(); i++) {
                 listeners.valueAt(i).onAdSucceeded(loader, adItem);
@@ -94,7 +94,7 @@ class AdLoadManager {
         @Override
         public void onAdSkipped(AdLoader loader) {
             AdLoadManager.this.ads.remove(loader.getSlot());
-            SparseArray<AdListener2> listeners = getListeners(loader);
+            SparseArray<AdLoadListener> listeners = getListeners(loader);
             AdLoadManager.this.listeners.remove(loader.getSlot());
             for (int i = 0; i < listeners.size(); i++) {
                 listeners.valueAt(i).onAdSkipped(loader);
@@ -115,8 +115,8 @@ class AdLoadManager {
             expiresAt.put(loader.getSlot(), System.currentTimeMillis() + millis * count);
         }
 
-        SparseArray<AdListener2> getListeners(AdLoader loader) {
-            SparseArray<AdListener2> arr = listeners.get(loader.getSlot());
+        SparseArray<AdLoadListener> getListeners(AdLoader loader) {
+            SparseArray<AdLoadListener> arr = listeners.get(loader.getSlot());
             if (arr == null) {
                 arr = new SparseArray<>();
                 listeners.put(loader.getSlot(), arr);

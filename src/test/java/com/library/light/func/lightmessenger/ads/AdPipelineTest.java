@@ -115,7 +115,7 @@ public class AdPipelineTest {
         int[] loads = {0};
         AdLoader loader = new AdLoader(slot) {
             @Override
-            public void load(Context context, AdListener2 listener) {
+            public void load(Context context, AdLoadListener listener) {
                 if (++loads[0] < 3) listener.onAdFailed(this, null, "e");
                 else listener.onAdSucceeded(this, null);
             }

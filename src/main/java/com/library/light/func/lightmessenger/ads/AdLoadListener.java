@@ -6,7 +6,7 @@ import unnamed.AdLoader;
 /**
  * Callbacks passed on from AdLoadManager to each registered listener.
  */
-public interface AdListener2 {
+public interface AdLoadListener {
     void onAdSucceeded(AdLoader loader, AdItem item);
     void onAdFailed(AdLoader loader, AdItem item, String msgCode);
     void onAdSkipped(AdLoader loader);
