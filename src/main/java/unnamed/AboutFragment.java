@@ -19,6 +19,7 @@ import com.library.light.func.lightmessenger.MainActivity;
 import com.library.light.func.lightmessenger.R;
 import com.library.light.func.lightmessenger.ggao.FeedbackHelper;
 import com.library.light.func.lightmessenger.ads.AdManager;
+import com.library.light.func.lightmessenger.ads.AdPlacement;
 
 public class AboutFragment extends Fragment implements View.OnClickListener {
     private FrameLayout adContainer;
@@ -31,7 +32,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            AdManager.requestAd(1003);
+            AdManager.requestAd(AdPlacement.SETTING_BOTTOM);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -123,7 +124,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void run() {
                     AdManager.showInView(
-                            1003,
+                            AdPlacement.SETTING_BOTTOM,
                             adContainer
                     );
                 }
@@ -137,6 +138,6 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
     public void onDestroyView() {
         // Releases the same placement id that was requested in onCreate.
         super.onDestroyView();
-        AdManager.release(1003);
+        AdManager.release(AdPlacement.SETTING_BOTTOM);
     }
 }

@@ -20,6 +20,7 @@ import com.library.light.func.lightmessenger.MessengerDbHelper;
 import com.library.light.func.lightmessenger.R;
 import com.library.light.func.lightmessenger.ads.AdDispatcher;
 import com.library.light.func.lightmessenger.ads.AdManager;
+import com.library.light.func.lightmessenger.ads.AdPlacement;
 import com.library.light.func.lightmessenger.activity.LightAppStatisticActivity;
 import com.library.light.func.lightmessenger.app.App;
 import com.library.light.func.lightmessenger.bean.AppUsageRecord;
@@ -91,7 +92,7 @@ public class AppUsageFragment extends AdFragment
 		super.onCreate(savedInstanceState);
 		try {
 			this.packageManager = App.context.getPackageManager();
-			AdManager.requestAd(1001);
+			AdManager.requestAd(AdPlacement.APP_CLICK);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -154,7 +155,7 @@ public class AppUsageFragment extends AdFragment
 			try {
                 // Uninstalled packages throw NameNotFoundException and are left out of both the
                 // list and the total.
-                if (this.packageManager.getPackageInfo(pkg, 128) != null) {
+                if (this.packageManager.getPackageInfo(pkg, PackageManager.GET_META_DATA) != null) {
                     this.appItems.add(record);
                     this.totalUsage += record.getLaunchCount();
 				}
@@ -196,12 +197,12 @@ public class AppUsageFragment extends AdFragment
 		// If a fullscreen ad is shown, the click is handled only once the ad reports onShown, and
 		// the slot is released and refilled for the next tap; otherwise the click is handled at
 		// once.
-		if (!AdManager.showFullscreen(1001, getContext(), new AdDispatcher.ShowListener() {
+		if (!AdManager.showFullscreen(AdPlacement.APP_CLICK, getContext(), new AdDispatcher.ShowListener() {
             @Override
             public void onShown(AdItem ad) {
                 handleItemClick(parent, view, position);
-                AdManager.release(1001);
-                AdManager.requestAd(1001);
+                AdManager.release(AdPlacement.APP_CLICK);
+                AdManager.requestAd(AdPlacement.APP_CLICK);
             }
         })) {
 			handleItemClick(parent, view, position);
@@ -210,6 +211,6 @@ public class AppUsageFragment extends AdFragment
 
 	@Override
 	public int getAdPlacementId() {
-        return 1006;
+        return AdPlacement.CHAT_APP_BOTTOM;
 	}
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.library.light.func.lightmessenger.R;
+import com.library.light.func.lightmessenger.ads.AdPlacement;
 
 public class FreeAppFragment extends AdFragment {
 
@@ -34,6 +35,6 @@ public class FreeAppFragment extends AdFragment {
 
     @Override
     public int getAdPlacementId() {
-        return 1004;
+        return AdPlacement.FREE_NAV_BOTTOM;
     }
 }

@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import com.library.light.func.lightmessenger.NumberPickerDialog;
 import com.library.light.func.lightmessenger.R;
+import com.library.light.func.lightmessenger.ads.AdPlacement;
 import com.library.light.func.lightmessenger.app.App;
 import com.library.light.func.lightmessenger.bean.GroupAppBean;
 import com.library.light.func.lightmessenger.bean.GroupAppBean_;
@@ -416,6 +417,6 @@ public class ProfileGroupFragment extends AdFragment implements View.OnClickList
 
     @Override
     public int getAdPlacementId() {
-        return 9001;
+        return AdPlacement.GROUP_APP_BOTTOM;
     }
 }

@@ -22,6 +22,7 @@ import com.library.light.func.lightmessenger.LightAppStatisticService;
 import com.library.light.func.lightmessenger.MainActivity;
 import com.library.light.func.lightmessenger.MessengerDbHelper;
 import com.library.light.func.lightmessenger.R;
+import com.library.light.func.lightmessenger.ads.AdPlacement;
 import com.library.light.func.lightmessenger.activity.LightAppStatisticActivity;
 import com.library.light.func.lightmessenger.app.App;
 import com.library.light.func.lightmessenger.bean.AppUsageRecord;
@@ -150,7 +151,7 @@ public class UsageStatisticsFragment extends AdFragment implements View.OnClickL
 
     @Override
     public int getAdPlacementId() {
-        return 1005;
+        return AdPlacement.STATISTIC_BOTTOM;
     }
 
     class UsageAdapter extends RecyclerView.Adapter<UsageAdapter.UsageViewHolder> {

@@ -21,6 +21,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.library.light.func.lightmessenger.ads.AdManager;
+import com.library.light.func.lightmessenger.ads.AdPlacement;
 import com.library.light.func.lightmessenger.activity.ExitAndSaveActivity;
 import com.library.light.func.lightmessenger.activity.LightAppAddActivity;
 import com.library.light.func.lightmessenger.activity.LightAppSettingActivity;
@@ -151,7 +152,7 @@ public class MainActivity extends TrackingActivity {
     }
 
     private void loadAd() {
-        AdManager.requestAd(1009);
+        AdManager.requestAd(AdPlacement.QUIT_APP);
     }
 
     private void initTabs() {

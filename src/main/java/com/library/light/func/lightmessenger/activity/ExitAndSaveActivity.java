@@ -15,6 +15,7 @@ import com.library.light.func.lightmessenger.MainActivity;
 import com.library.light.func.lightmessenger.R;
 import com.library.light.func.lightmessenger.TrackingActivity;
 import com.library.light.func.lightmessenger.ads.AdManager;
+import com.library.light.func.lightmessenger.ads.AdPlacement;
 import com.library.light.func.lightmessenger.ads.DisplayUtils;
 
 public class ExitAndSaveActivity extends TrackingActivity implements View.OnClickListener {
@@ -24,7 +25,7 @@ public class ExitAndSaveActivity extends TrackingActivity implements View.OnClic
 	private synchronized void initViews() {
 		// Finishes straight away when the ad cannot be shown in the container, so the progress
 		// view is only bound when an ad is on screen.
-		if(!AdManager.showInView(1009,(FrameLayout)findViewById(R.id.ad_container))){
+		if(!AdManager.showInView(AdPlacement.QUIT_APP,(FrameLayout)findViewById(R.id.ad_container))){
 			this.finish();
 		}else {
 			findViewById(R.id.skip).setOnClickListener(this);
@@ -37,7 +38,7 @@ public class ExitAndSaveActivity extends TrackingActivity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		try {
-			AdManager.requestAd(1009);
+			AdManager.requestAd(AdPlacement.QUIT_APP);
 		}catch (Exception e){
 			e.printStackTrace();
 		}finally {
@@ -49,7 +50,7 @@ public class ExitAndSaveActivity extends TrackingActivity implements View.OnClic
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		AdManager.release(1009);
+		AdManager.release(AdPlacement.QUIT_APP);
 	}
 
 	@Override

@@ -22,6 +22,7 @@ import com.library.light.func.lightmessenger.TrackingActivity;
 import com.library.light.func.lightmessenger.bean.AppInfo;
 import com.library.light.func.lightmessenger.ads.AdDispatcher;
 import com.library.light.func.lightmessenger.ads.AdManager;
+import com.library.light.func.lightmessenger.ads.AdPlacement;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -140,8 +141,8 @@ public class LightAppAddActivity extends TrackingActivity implements
 
 	private void loadAds() {
 		try {
-			AdManager.requestAd(1001);
-			AdManager.requestAd(1002);
+			AdManager.requestAd(AdPlacement.APP_CLICK);
+			AdManager.requestAd(AdPlacement.APP_MANAGE);
 		}catch (Exception e){
 			e.printStackTrace();
 		}
@@ -209,7 +210,7 @@ public class LightAppAddActivity extends TrackingActivity implements
 			}
 			showApps(list);
 		}
-		AdManager.showInView(1002,adContainer);
+		AdManager.showInView(AdPlacement.APP_MANAGE,adContainer);
 	}
 
 	@Override
@@ -218,11 +219,11 @@ public class LightAppAddActivity extends TrackingActivity implements
 	}
 	private void exitWithAd(){
 		try {
-			if(!AdManager.showFullscreen(1001,this, new AdDispatcher.ShowListener() {
+			if(!AdManager.showFullscreen(AdPlacement.APP_CLICK,this, new AdDispatcher.ShowListener() {
 				@Override
 				public void onShown(AdItem item) {
 					finish();
-					AdManager.release(1001);
+					AdManager.release(AdPlacement.APP_CLICK);
 				}
 			})){
 				finish();

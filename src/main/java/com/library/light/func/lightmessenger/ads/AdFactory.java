@@ -15,8 +15,8 @@ import unnamed.MopubBannerLoader;
 import unnamed.MopubInterstitialLoader;
 
 /**
- * Network codes: 2, 8 and 12 use Facebook; 3, 9, 11 and 13 use AdMob; 14 uses MoPub; 15 uses
- * Appnext.
+ * The Facebook networks use Facebook's loaders; AdMob and ADX use AdMob's; MoPub and Appnext their
+ * own.
  */
 public class AdFactory {
     /**
@@ -24,18 +24,18 @@ public class AdFactory {
      */
     public static AdLoader createLoader(AdSlot slot) {
         switch (slot.getNetwork()) {
-            case 2:
-            case 8:
-            case 12:
+            case AdNetwork.FACEBOOK:
+            case AdNetwork.FB2:
+            case AdNetwork.FB3:
                 return createFbLoader(slot);
-            case 3:
-            case 9:
-            case 11:
-            case 13:
+            case AdNetwork.ADMOB:
+            case AdNetwork.ADMOB2:
+            case AdNetwork.ADX:
+            case AdNetwork.ADX2:
                 return createAdMobLoader(slot);
-            case 14:
+            case AdNetwork.MOPUB:
                 return createMopubLoader(slot);
-            case 15:
+            case AdNetwork.APPNEXT:
                 return createAppnextLoader(slot);
 
         }
@@ -44,12 +44,12 @@ public class AdFactory {
 
     private static AdLoader createFbLoader(AdSlot slot) {
         switch (slot.getFormat()) {
-            case 3:
+            case AdFormat.NATIVE:
                 return new FbNativeLoader(slot);
-            case 1:
-            case 2:
+            case AdFormat.BANNER:
+            case AdFormat.SMALL_BANNER:
                 return new FbBannerLoader(slot);
-            case 4:
+            case AdFormat.INTERSTITIAL:
                 return new FbInterstitialLoader(slot);
         }
         return null;
@@ -60,13 +60,13 @@ public class AdFactory {
      */
     private static AdLoader createAdMobLoader(AdSlot slot) {
         switch (slot.getFormat()) {
-            case 3:
+            case AdFormat.NATIVE:
                 return new AdMobNativeExpressLoader(slot);
-            case 1:
+            case AdFormat.BANNER:
                 return new AdMobBannerLoader(slot);
-            case 2:
+            case AdFormat.SMALL_BANNER:
                 return new AdMobBannerLoader(slot, AdSize.BANNER);
-            case 4:
+            case AdFormat.INTERSTITIAL:
                 return new AdMobInterstitialLoader(slot);
         }
         return null;
@@ -74,11 +74,11 @@ public class AdFactory {
 
     private static AdLoader createAppnextLoader(AdSlot slot) {
         switch (slot.getFormat()) {
-            case 1:
-            case 2:
-            case 3:
+            case AdFormat.BANNER:
+            case AdFormat.SMALL_BANNER:
+            case AdFormat.NATIVE:
                 return new AppnextNativeLoader(slot);
-            case 4:
+            case AdFormat.INTERSTITIAL:
                 return new AppnextInterstitialLoader(slot);
         }
         return null;
@@ -86,11 +86,11 @@ public class AdFactory {
 
     private static AdLoader createMopubLoader(AdSlot slot) {
         switch (slot.getFormat()) {
-            case 1:
-            case 2:
-            case 3:
+            case AdFormat.BANNER:
+            case AdFormat.SMALL_BANNER:
+            case AdFormat.NATIVE:
                 return new MopubBannerLoader(slot);
-            case 4:
+            case AdFormat.INTERSTITIAL:
                 return new MopubInterstitialLoader(slot);
         }
         return null;

@@ -15,47 +15,47 @@ public class AdPlacementFactory {
     public static ArrayList<AdSlotConfig> createPlacements(int placementId) {
         ArrayList<AdSlotConfig> list = new ArrayList<>();
         switch (placementId) {
-            case 32:
-            case 20:
-            case 21:
-            case 22:
-            case 24:
-            case 46:
-                list.add(new AdSlotConfig(placementId, 11, 1));
+            case AdPlacement.SPLASH_BOTTOM:
+            case AdPlacement.PHONE:
+            case AdPlacement.SMS:
+            case AdPlacement.WEATHER:
+            case AdPlacement.WIFI:
+            case AdPlacement.CHARGE:
+                list.add(new AdSlotConfig(placementId, AdNetwork.ADX, AdFormat.BANNER));
                 break;
 
-            case 23:
-            case 25:
-            case 26:
-            case 27:
-            case 47:
-                list.add(new AdSlotConfig(placementId, 11, 4));
+            case AdPlacement.WEATHER_EXIT:
+            case AdPlacement.PHONE_EXIT:
+            case AdPlacement.SMS_EXIT:
+            case AdPlacement.WIFI_EXIT:
+            case AdPlacement.CHARGE_EXIT:
+                list.add(new AdSlotConfig(placementId, AdNetwork.ADX, AdFormat.INTERSTITIAL));
                 break;
 
-            // Order matters: network 2 is added before 11 for these placements, so the list gives
+            // Order matters: FACEBOOK is added before ADX for these placements, so the list gives
             // slots in that order.
-            case 48:
-            case 1009:
-            case 1010:
-                list.add(new AdSlotConfig(placementId, 2, 3));
-                list.add(new AdSlotConfig(placementId, 11, 1));
+            case AdPlacement.APP_EXIT:
+            case AdPlacement.QUIT_APP:
+            case AdPlacement.UNLOCK_STATISTIC_TOP:
+                list.add(new AdSlotConfig(placementId, AdNetwork.FACEBOOK, AdFormat.NATIVE));
+                list.add(new AdSlotConfig(placementId, AdNetwork.ADX, AdFormat.BANNER));
                 break;
 
-            case 1001:
-            case 1007:
-            case 1011:
-                list.add(new AdSlotConfig(placementId, 11, 4));
-                list.add(new AdSlotConfig(placementId, 2, 4));
+            case AdPlacement.APP_CLICK:
+            case AdPlacement.SPLASH_INT:
+            case AdPlacement.UNLOCK_STATISTIC_EXIT:
+                list.add(new AdSlotConfig(placementId, AdNetwork.ADX, AdFormat.INTERSTITIAL));
+                list.add(new AdSlotConfig(placementId, AdNetwork.FACEBOOK, AdFormat.INTERSTITIAL));
                 break;
 
-            case 9001:
-            case 1002:
-            case 1003:
-            case 1004:
-            case 1005:
-            case 1006:
-                list.add(new AdSlotConfig(placementId, 2, 3));
-                list.add(new AdSlotConfig(placementId, 11, 2));
+            case AdPlacement.GROUP_APP_BOTTOM:
+            case AdPlacement.APP_MANAGE:
+            case AdPlacement.SETTING_BOTTOM:
+            case AdPlacement.FREE_NAV_BOTTOM:
+            case AdPlacement.STATISTIC_BOTTOM:
+            case AdPlacement.CHAT_APP_BOTTOM:
+                list.add(new AdSlotConfig(placementId, AdNetwork.FACEBOOK, AdFormat.NATIVE));
+                list.add(new AdSlotConfig(placementId, AdNetwork.ADX, AdFormat.SMALL_BANNER));
                 break;
         }
         return list;

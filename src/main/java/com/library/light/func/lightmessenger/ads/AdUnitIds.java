@@ -13,25 +13,25 @@ public class AdUnitIds {
      */
     public static String getPlacementId(AdSlotConfig adSlotConfig) {
         switch (adSlotConfig.network) {
-            case 0:
+            case AdNetwork.NONE:
                 return getPlacementIdType0(adSlotConfig);
-            case 2:
+            case AdNetwork.FACEBOOK:
                 return getFacebookId(adSlotConfig);
-            case 3:
+            case AdNetwork.ADMOB:
                 return getPlacementIdType3(adSlotConfig);
-            case 8:
+            case AdNetwork.FB2:
                 return getPlacementIdType8(adSlotConfig);
-            case 9:
+            case AdNetwork.ADMOB2:
                 return getPlacementIdType9(adSlotConfig);
-            case 11:
+            case AdNetwork.ADX:
                 return getAdmobId(adSlotConfig);
-            case 12:
+            case AdNetwork.FB3:
                 return getPlacementIdType12(adSlotConfig);
-            case 13:
+            case AdNetwork.ADX2:
                 return getPlacementIdType13(adSlotConfig);
-            case 14:
+            case AdNetwork.MOPUB:
                 return getPlacementIdType14(adSlotConfig);
-            case 15:
+            case AdNetwork.APPNEXT:
                 return getPlacementIdType15(adSlotConfig);
         }
         return null;
@@ -43,31 +43,31 @@ public class AdUnitIds {
     }
 
     /**
-     * Network 2: several placements share one id, for example 1002, 1003, 48, 1009 and 1010 all
-     * map to the same one.
+     * FACEBOOK: several placements share one id, for example APP_MANAGE, SETTING_BOTTOM, APP_EXIT,
+     * QUIT_APP and UNLOCK_STATISTIC_TOP all map to the same one.
      */
     private static String getFacebookId(AdSlotConfig adSlotConfig) {
         switch (adSlotConfig.placementId) {
-            case 9001:
+            case AdPlacement.GROUP_APP_BOTTOM:
                 return "FB_APP_ID_PLACEMENT_ID_4";
-            case 1001:
+            case AdPlacement.APP_CLICK:
                 return "FB_APP_ID_PLACEMENT_ID_1";
-            case 1002:
-            case 1003:
+            case AdPlacement.APP_MANAGE:
+            case AdPlacement.SETTING_BOTTOM:
                 return "FB_APP_ID_PLACEMENT_ID_2";
-            case 1004:
+            case AdPlacement.FREE_NAV_BOTTOM:
                 return "FB_APP_ID_PLACEMENT_ID_3";
-            case 1005:
+            case AdPlacement.STATISTIC_BOTTOM:
                 return "FB_APP_ID_PLACEMENT_ID_4";
-            case 1006:
+            case AdPlacement.CHAT_APP_BOTTOM:
                 return "FB_APP_ID_PLACEMENT_ID_5";
-            case 1007:
+            case AdPlacement.SPLASH_INT:
                 return "FB_APP_ID_PLACEMENT_ID_6";
-            case 48:
-            case 1009:
-            case 1010:
+            case AdPlacement.APP_EXIT:
+            case AdPlacement.QUIT_APP:
+            case AdPlacement.UNLOCK_STATISTIC_TOP:
                 return "FB_APP_ID_PLACEMENT_ID_2";
-            case 1011:
+            case AdPlacement.UNLOCK_STATISTIC_EXIT:
                 return "FB_APP_ID_PLACEMENT_ID_1";
         }
         return null;
@@ -90,47 +90,47 @@ public class AdUnitIds {
 
 
     /**
-     * Network 11: the same id can appear under several placements, so changing one case can change
+     * ADX: the same id can appear under several placements, so changing one case can change
      * ads elsewhere.
      */
     private static String getAdmobId(AdSlotConfig adSlotConfig) {
         switch (adSlotConfig.placementId) {
-            case 32:
+            case AdPlacement.SPLASH_BOTTOM:
                 return "ca-mb-app-pub-PUBLISHER_ID/APP_ID/AD_UNIT_ID_1";
-            case 9001:
+            case AdPlacement.GROUP_APP_BOTTOM:
                 return "ca-mb-app-pub-PUBLISHER_ID/APP_ID/AD_UNIT_ID_5";
-            case 20:
-            case 21:
-            case 22:
-            case 24:
+            case AdPlacement.PHONE:
+            case AdPlacement.SMS:
+            case AdPlacement.WEATHER:
+            case AdPlacement.WIFI:
                 return "ca-mb-app-pub-PUBLISHER_ID/APP_ID/AD_UNIT_ID_1";
-            case 23:
-            case 25:
-            case 26:
+            case AdPlacement.WEATHER_EXIT:
+            case AdPlacement.PHONE_EXIT:
+            case AdPlacement.SMS_EXIT:
                 return "ca-mb-app-pub-PUBLISHER_ID/APP_ID/AD_UNIT_ID_2";
-            case 27:
+            case AdPlacement.WIFI_EXIT:
                 return "ca-mb-app-pub-PUBLISHER_ID/APP_ID/AD_UNIT_ID_3";
-            case 46:
+            case AdPlacement.CHARGE:
                 return "ca-mb-app-pub-PUBLISHER_ID/APP_ID/AD_UNIT_ID_1";
-            case 47:
-            case 48:
+            case AdPlacement.CHARGE_EXIT:
+            case AdPlacement.APP_EXIT:
                 return "ca-mb-app-pub-PUBLISHER_ID/APP_ID/AD_UNIT_ID_3";
-            case 1001:
+            case AdPlacement.APP_CLICK:
                 return "ca-mb-app-pub-PUBLISHER_ID/APP_ID/AD_UNIT_ID_3";
-            case 1002:
-            case 1003:
-            case 1004:
+            case AdPlacement.APP_MANAGE:
+            case AdPlacement.SETTING_BOTTOM:
+            case AdPlacement.FREE_NAV_BOTTOM:
                 return "ca-mb-app-pub-PUBLISHER_ID/APP_ID/AD_UNIT_ID_4";
-            case 1005:
+            case AdPlacement.STATISTIC_BOTTOM:
                 return "ca-mb-app-pub-PUBLISHER_ID/APP_ID/AD_UNIT_ID_5";
-            case 1006:
+            case AdPlacement.CHAT_APP_BOTTOM:
                 return "ca-mb-app-pub-PUBLISHER_ID/APP_ID/AD_UNIT_ID_6";
-            case 1007:
+            case AdPlacement.SPLASH_INT:
                 return "ca-mb-app-pub-PUBLISHER_ID/APP_ID/AD_UNIT_ID_2";
-            case 1009:
-            case 1010:
+            case AdPlacement.QUIT_APP:
+            case AdPlacement.UNLOCK_STATISTIC_TOP:
                 return "ca-mb-app-pub-PUBLISHER_ID/APP_ID/AD_UNIT_ID_1";
-            case 1011:
+            case AdPlacement.UNLOCK_STATISTIC_EXIT:
                 return "ca-mb-app-pub-PUBLISHER_ID/APP_ID/AD_UNIT_ID_2";
         }
         return null;
