@@ -34,7 +34,7 @@ public class AdMobBannerAd extends AdItem {
 			@Override
 			public View createView(ViewGroup parent) {
 				rootView = LayoutInflater.from(this.context).inflate(R.layout.ad_layout, parent, false);
-				adContainer = (FrameLayout) rootView.findViewById(com.facebook.ads.R.id.ad_container);
+				adContainer = rootView.findViewById(com.facebook.ads.R.id.ad_container);
 				return rootView;
 			}
 

@@ -24,7 +24,7 @@ public class AdMobNativeExpressHolder extends AdViewHolder {
 	@Override
 	public View createView(ViewGroup parent) {
 		rootView = LayoutInflater.from(context).inflate(R.layout.ad_layout, parent, false);
-		adContainer = (FrameLayout) rootView.findViewById(com.facebook.ads.R.id.ad_container);
+		adContainer = rootView.findViewById(com.facebook.ads.R.id.ad_container);
 		return rootView;
 	}
 

@@ -31,7 +31,7 @@ public class AdMobNativeExpressLoader extends AdLoader {
 		DisplayMetrics dm = new DisplayMetrics();
 		display.getMetrics(dm);
 		int width = dm.widthPixels;
-		width = DisplayUtils.pxToDp(context, (float) width);
+		width = DisplayUtils.pxToDp(context, width);
 		width -= 20;
 		if (width < 280) {
 			width = 280;

@@ -129,8 +129,8 @@ public class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public AppViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.logo);
-            name = (TextView) itemView.findViewById(R.id.app_name);
+            icon = itemView.findViewById(R.id.logo);
+            name = itemView.findViewById(R.id.app_name);
         }
     }
     class FootViewHolder extends RecyclerView.ViewHolder{
@@ -138,7 +138,7 @@ public class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public FootViewHolder(View footView) {
             super(footView);
-            addImage = (ImageView) footView.findViewById(R.id.foot_add_img);
+            addImage = footView.findViewById(R.id.foot_add_img);
         }
     }
     private OnItemClickListener clickListener;

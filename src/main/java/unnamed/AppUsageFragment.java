@@ -48,8 +48,7 @@ public class AppUsageFragment extends AdFragment
 	}
 
 	public static AppUsageFragment newInstance() {
-		AppUsageFragment fragment = new AppUsageFragment();
-		return fragment;
+		return new AppUsageFragment();
 	}
 
 	/**
@@ -100,7 +99,7 @@ public class AppUsageFragment extends AdFragment
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_chat_app, null);
-		this.appListView = (ListView) view.findViewById(R.id.app_usage_list);
+		this.appListView = view.findViewById(R.id.app_usage_list);
 		return view;
 	}
 

@@ -22,9 +22,8 @@ public class AppnextInterstitialLoader extends AdLoader {
 
     @Override
     public void load(Context context, AdLoadListener listener) {
-        String  placement = this.placement.getUnitId();
-        final Interstitial interstitialAd = new Interstitial(context, placement);
-        final AppnextInterstitialAd ad = new AppnextInterstitialAd(this.placement);
+        final Interstitial interstitialAd = new Interstitial(context, placement.getUnitId());
+        final AppnextInterstitialAd ad = new AppnextInterstitialAd(placement);
 
         interstitialAd.setOnAdClickedCallback(new OnAdClicked() {
             @Override

@@ -47,7 +47,7 @@ public class AppnextNativeHolder extends AdViewHolder {
             this.context = parentContext;
         }
         rootView = LayoutInflater.from(this.context).inflate(R.layout.ad_layout, parent, false);
-        FrameLayout container = (FrameLayout) rootView.findViewById(com.facebook.ads.R.id.ad_container);
+        FrameLayout container = rootView.findViewById(com.facebook.ads.R.id.ad_container);
 
         if (AdTypes.isNoImage(owner.getType())) {
             // Inflated with attachToRoot true, so the returned view is the container itself, which
@@ -56,15 +56,15 @@ public class AppnextNativeHolder extends AdViewHolder {
         } else {
             adContainer = (FrameLayout) LayoutInflater.from(this.context).inflate(R.layout.ad_appnext_native, container, true);
         }
-        nativeAdView = (NativeAdView) adContainer.findViewById(R.id.na_view);
-        iconView = (ImageView) adContainer.findViewById(R.id.na_icon);
-        titleView = (TextView) adContainer.findViewById(R.id.na_title);
+        nativeAdView = adContainer.findViewById(R.id.na_view);
+        iconView = adContainer.findViewById(R.id.na_icon);
+        titleView = adContainer.findViewById(R.id.na_title);
 
-        mediaView = (MediaView) adContainer.findViewById(R.id.na_media);
-        progressBar = (ProgressBar) adContainer.findViewById(com.facebook.ads.R.id.progressBar);
-        installButton = (Button) adContainer.findViewById(R.id.install);
-        ratingView = (TextView) adContainer.findViewById(R.id.rating);
-        descriptionView = (TextView) adContainer.findViewById(R.id.description);
+        mediaView = adContainer.findViewById(R.id.na_media);
+        progressBar = adContainer.findViewById(com.facebook.ads.R.id.progressBar);
+        installButton = adContainer.findViewById(R.id.install);
+        ratingView = adContainer.findViewById(R.id.rating);
+        descriptionView = adContainer.findViewById(R.id.description);
 
         // Only the install button and media view are registered as clickable.
         clickableViews = new ArrayList<>();

@@ -19,11 +19,10 @@ public class AppnextNativeLoader extends AdLoader {
 
     @Override
     public void load(Context context, AdLoadListener listener) {
-        String  placement = this.placement.getUnitId();
-        final NativeAd nativeAd = new NativeAd(context, placement);
+        final NativeAd nativeAd = new NativeAd(context, placement.getUnitId());
         nativeAd.setPrivacyPolicyColor(1);
         nativeAd.setPrivacyPolicyPosition(2);
-        final AppnextNativeAd ad = new AppnextNativeAd(this.placement);
+        final AppnextNativeAd ad = new AppnextNativeAd(placement);
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onAdLoaded(NativeAd nativeAd) {

@@ -12,8 +12,7 @@ import com.library.light.func.lightmessenger.ads.AdPlacement;
 public class FreeAppFragment extends AdFragment {
 
     public static FreeAppFragment newInstance() {
-        FreeAppFragment fragment = new FreeAppFragment();
-        return fragment;
+        return new FreeAppFragment();
     }
 
     @Override

@@ -224,11 +224,11 @@ public class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         RecyclerView appRecyclerView;
         public GroupViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.group_title_textview);
-            addImage = (ImageView) itemView.findViewById(R.id.group_add_image);
-            removeImage = (ImageView) itemView.findViewById(R.id.group_remove_image);
-            editImage = (ImageView) itemView.findViewById(R.id.group_edit_image);
-            appRecyclerView = (RecyclerView) itemView.findViewById(R.id.app_info_recycler_view);
+            title = itemView.findViewById(R.id.group_title_textview);
+            addImage = itemView.findViewById(R.id.group_add_image);
+            removeImage = itemView.findViewById(R.id.group_remove_image);
+            editImage = itemView.findViewById(R.id.group_edit_image);
+            appRecyclerView = itemView.findViewById(R.id.app_info_recycler_view);
         }
     }
     public interface GroupActionListener{

@@ -130,7 +130,7 @@ public class ProfileGroupFragment extends AdFragment implements View.OnClickList
         // same list instance.
         loadGroups();
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.group_free_app_recyclerview);
+        recyclerView = view.findViewById(R.id.group_free_app_recyclerview);
         adapter = new GroupAdapter(getActivity(), groups);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -207,8 +207,8 @@ public class ProfileGroupFragment extends AdFragment implements View.OnClickList
      * point at the group being edited.
      */
     private void bindViews(View view) {
-        rulesSwitch = (Switch) view.findViewById(R.id.group_rules_to_use_switch);
-        timeLengthView = (TextView) view.findViewById(R.id.group_use_time_length);
+        rulesSwitch = view.findViewById(R.id.group_rules_to_use_switch);
+        timeLengthView = view.findViewById(R.id.group_use_time_length);
         timeLengthView.setOnClickListener(this);
         timeLengthView.setText(String.valueOf(groupSettings.getInt("group_use_time_length", 0)));
         mondayBox = view.findViewById(R.id.group_monday);

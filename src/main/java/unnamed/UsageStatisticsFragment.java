@@ -59,12 +59,12 @@ public class UsageStatisticsFragment extends AdFragment implements View.OnClickL
 
         view.findViewById(R.id.open_setting).setOnClickListener(this);
 
-        calendarLayout = (CalendarLayout) view.findViewById(R.id.calendar_layout);
+        calendarLayout = view.findViewById(R.id.calendar_layout);
         monthText = view.findViewById(R.id.yyyyMM);
         monthText.setOnClickListener(this);
 
-        CalendarView calendarView = (CalendarView) view.findViewById(R.id.calendar_view);
-        RecyclerView launchList = (RecyclerView) view.findViewById(R.id.launch_list);
+        CalendarView calendarView = view.findViewById(R.id.calendar_view);
+        RecyclerView launchList = view.findViewById(R.id.launch_list);
         launchAdapter = new UsageAdapter();
         launchList.setLayoutManager(new LinearLayoutManager(App.context));
         launchList.setAdapter(launchAdapter);

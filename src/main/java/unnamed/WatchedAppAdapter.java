@@ -65,8 +65,8 @@ public class WatchedAppAdapter extends RecyclerView.Adapter<WatchedAppAdapter.Ap
 
         AppViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.logo);
-            name = (TextView) itemView.findViewById(R.id.app_name);
+            icon = itemView.findViewById(R.id.logo);
+            name = itemView.findViewById(R.id.app_name);
         }
     }
 }

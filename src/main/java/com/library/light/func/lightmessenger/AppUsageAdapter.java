@@ -88,13 +88,13 @@ public class AppUsageAdapter extends BaseAdapter {
 		public ViewHolder(View itemView) {
 			this.itemView = itemView;
 
-			logo = (ImageView) this.itemView.findViewById(R.id.logo);
-			appName = (TextView) this.itemView.findViewById(R.id.app_name);
-			launchPercent = (TextView) this.itemView
+			logo = this.itemView.findViewById(R.id.logo);
+			appName = this.itemView.findViewById(R.id.app_name);
+			launchPercent = this.itemView
 					.findViewById(R.id.launch_percent);
-			launchTime = (TextView) this.itemView.findViewById(R.id.launch_time);
-			launchCount = (TextView) this.itemView.findViewById(R.id.launch_count);
-			appPackage=(TextView) this.itemView.findViewById(R.id.app_package);
+			launchTime = this.itemView.findViewById(R.id.launch_time);
+			launchCount = this.itemView.findViewById(R.id.launch_count);
+			appPackage=this.itemView.findViewById(R.id.app_package);
 		}
 
 		public void bind(AppUsageRecord record) {

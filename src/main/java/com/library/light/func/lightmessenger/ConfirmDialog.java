@@ -43,11 +43,11 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
 	}
 
 	private void initViews() {
-		contentView = (TextView) findViewById(R.id.content);
-		titleView = (TextView) findViewById(R.id.title);
-		submitButton = (TextView) findViewById(R.id.submit);
+		contentView = findViewById(R.id.content);
+		titleView = findViewById(R.id.title);
+		submitButton = findViewById(R.id.submit);
 		submitButton.setOnClickListener(this);
-		cancelButton = (TextView) findViewById(R.id.cancel);
+		cancelButton = findViewById(R.id.cancel);
 		cancelButton.setOnClickListener(this);
 		contentView.setText(message);
 

@@ -430,8 +430,7 @@ public class LightAppStatisticService extends Service {
             // Only MODE_ALLOWED counts as granted; default and other modes give false.
             int mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
                     android.os.Process.myUid(), context.getPackageName());
-            boolean granted = mode == AppOpsManager.MODE_ALLOWED;
-            return granted;
+            return mode == AppOpsManager.MODE_ALLOWED;
         } else {
             return false;
         }

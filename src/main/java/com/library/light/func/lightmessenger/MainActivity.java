@@ -156,10 +156,10 @@ public class MainActivity extends TrackingActivity {
     }
 
     private void initTabs() {
-        tabLayout = (TabLayout) findViewById(R.id.table_layout);
+        tabLayout = findViewById(R.id.table_layout);
         pagerAdapter = new AppPagerAdapter(getSupportFragmentManager(),
                 buildTabTitles());
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setCurrentItem(0);

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 /**
@@ -36,20 +35,19 @@ public class NumberPickerDialog extends AlertDialog implements DialogInterface.O
 		*/
 		setIcon(0);
 		setTitle("Set number");
-		Context mContext = getContext();
 		//确定
 		setButton(AlertDialog.BUTTON_POSITIVE, "OK", this);
 		//取消
 		setButton(AlertDialog.BUTTON_NEGATIVE, "CANCEL", this);
 		
 		//初始化布局
-		LayoutInflater inflater = (LayoutInflater) mContext.
+		LayoutInflater inflater = (LayoutInflater) getContext().
 			getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View view = inflater.inflate(R.layout.view_number_picker_dialog, (ViewGroup) null);
+		View view = inflater.inflate(R.layout.view_number_picker_dialog, null);
 		//指定自定义View，并控制Dialog上所有控件的位置。不能与setMessage()同时使用。
 		setView(view);
 		//调出内部控件实例化NumberPickerDialog的一个对象
-		picker = (NumberPicker) view.findViewById(R.id.numberPicker);
+		picker = view.findViewById(R.id.numberPicker);
 		//数字选择器，设置最大值
 		picker.setMaxValue(max);
 		//数字选择器，设置最小值

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -25,11 +24,11 @@ public class ExitAndSaveActivity extends TrackingActivity implements View.OnClic
 	private synchronized void initViews() {
 		// Finishes straight away when the ad cannot be shown in the container, so the progress
 		// view is only bound when an ad is on screen.
-		if(!AdManager.showInView(AdPlacement.QUIT_APP,(FrameLayout)findViewById(R.id.ad_container))){
+		if(!AdManager.showInView(AdPlacement.QUIT_APP,findViewById(R.id.ad_container))){
 			this.finish();
 		}else {
 			findViewById(R.id.skip).setOnClickListener(this);
-			progressBar = (ProgressBar) findViewById(R.id.progressBar);
+			progressBar = findViewById(R.id.progressBar);
 		}
 
 	}

@@ -130,10 +130,10 @@ public class LightAppAddActivity extends TrackingActivity implements
 		}catch (Exception e){
 			e.printStackTrace();
 		}
-		searchView = (SearchView) findViewById(R.id.search_badge);
+		searchView = findViewById(R.id.search_badge);
 		searchView.setOnQueryTextListener(this);
-		appList = (RecyclerView) findViewById(R.id.apps);
-		adContainer = (FrameLayout) findViewById(R.id.ad_container);
+		appList = findViewById(R.id.apps);
+		adContainer = findViewById(R.id.ad_container);
 		appList.setLayoutManager(new GridLayoutManager(this, 3));
 		adapter = new WatchedAppAdapter();
 		appList.setAdapter(adapter);
@@ -282,21 +282,21 @@ public class LightAppAddActivity extends TrackingActivity implements
 				}
 
 				public int compareApps(AppInfo o1, AppInfo o2) {
-					float s1 = similarity(((AppInfo) o1).getLabel(), query);
-					float s2 = similarity(((AppInfo) o2).getLabel(), query);
+					float s1 = similarity(o1.getLabel(), query);
+					float s2 = similarity(o2.getLabel(), query);
 					if (s1 != s2) {
 						return s1 > s2 ? -1 : 1;
 					}
 					// indexOf gives -1 when the query is absent; that counts as last, so labels
 					// that contain the query sort before ones without it.
-					int i1 = ((AppInfo) o1).getLabel().indexOf(query);
-					int i2 = ((AppInfo) o2).getLabel().indexOf(query);
+					int i1 = o1.getLabel().indexOf(query);
+					int i2 = o2.getLabel().indexOf(query);
 					i1 = i1 < 0 ? Integer.MAX_VALUE : i1;
 					i2 = i2 < 0 ? Integer.MAX_VALUE : i2;
 					if (i1 != i2) {
 						return -(i2 - i1);
 					}
-					return ((AppInfo) o1).getLabel().compareTo(((AppInfo) o2).getLabel());
+					return o1.getLabel().compareTo(o2.getLabel());
 				}
 			});
 		}catch (Exception e){
@@ -367,8 +367,7 @@ public class LightAppAddActivity extends TrackingActivity implements
 	public float similarity(String word, String matchWord) {
 		float dividend = editDistance(word,matchWord);
 		float divider = Math.max(word.length(),matchWord.length());
-		float result = 1 - dividend / divider;
-		return result;
+		return 1 - dividend / divider;
 	}
 
 	private void showApps(List<AppInfo> applications) {

@@ -70,12 +70,12 @@ public class LightAppStatisticActivity extends TrackingActivity
 
 		settings = new GroupSettings(packageName);
 		for (int i = 0; i < SWITCH_KEYS.length; i++) {
-			switches[i] = (CompoundButton) findViewById(SWITCH_IDS[i]);
+			switches[i] = findViewById(SWITCH_IDS[i]);
 			switches[i].setChecked(settings.getBoolean(SWITCH_KEYS[i], false));
 			// Set after the restore, so restoring writes nothing.
 			switches[i].setOnCheckedChangeListener(this);
 		}
-		timeLengthView = (TextView) findViewById(R.id.stat_time_length);
+		timeLengthView = findViewById(R.id.stat_time_length);
 		timeLengthView.setText(String.valueOf(settings.getInt(USE_TIME_LENGTH, 0)));
 		timeLengthView.setOnClickListener(this);
 		setRulesEnabled(switches[7].isChecked());

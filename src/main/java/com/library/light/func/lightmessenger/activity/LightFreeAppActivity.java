@@ -34,7 +34,7 @@ public class LightFreeAppActivity extends TrackingActivity {
 			}
 		}
 
-		webView = (WebView) findViewById(R.id.free_app_web_view);
+		webView = findViewById(R.id.free_app_web_view);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setDomStorageEnabled(true);
 		// Links open inside this page rather than in a browser.

@@ -383,8 +383,7 @@ import unnamed.NetworkState;
 			return;
 		}
 
-		boolean isBlocked = adRequester.isLoading(nextRule);
-		if (isBlocked) {
+		if (adRequester.isLoading(nextRule)) {
 			return;
 		}
 		AdLoader adLoader = AdFactory.createLoader(nextRule);

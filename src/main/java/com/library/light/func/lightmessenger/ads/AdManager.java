@@ -53,8 +53,7 @@ public class AdManager {
         if (viewGroup == null) {
             return null;
         }
-        View inflated = adItem.render(placementId, viewGroup);
-        return inflated;
+        return adItem.render(placementId, viewGroup);
     }
 
     static {
@@ -166,8 +165,7 @@ public class AdManager {
             Stats.setCached(placementId, false);
             dispatcher.addFillListener(placementId, fillListener);
         }
-        boolean canShow = nextUnshownAd != null && findViewForAd(nextUnshownAd, placementId) != null;
-        return canShow;
+        return nextUnshownAd != null && findViewForAd(nextUnshownAd, placementId) != null;
 
     }
 

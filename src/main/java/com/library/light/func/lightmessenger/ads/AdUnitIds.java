@@ -38,7 +38,6 @@ public class AdUnitIds {
     }
 
     private static String getPlacementIdType0(AdSlotConfig adSlotConfig) {
-        int placementId = adSlotConfig.placementId;
         return null;
     }
 
@@ -74,17 +73,14 @@ public class AdUnitIds {
     }
 
     private static String getPlacementIdType3(AdSlotConfig adSlotConfig) {
-        int placementId = adSlotConfig.placementId;
         return null;
     }
 
     private static String getPlacementIdType8(AdSlotConfig adSlotConfig) {
-        int placementId = adSlotConfig.placementId;
         return null;
     }
 
     private static String getPlacementIdType9(AdSlotConfig adSlotConfig) {
-        int placementId = adSlotConfig.placementId;
         return null;
     }
 
@@ -137,22 +133,18 @@ public class AdUnitIds {
     }
 
     private static String getPlacementIdType12(AdSlotConfig adSlotConfig) {
-        int placementId = adSlotConfig.placementId;
         return null;
     }
 
     private static String getPlacementIdType13(AdSlotConfig adSlotConfig) {
-        int placementId = adSlotConfig.placementId;
         return null;
     }
 
     private static String getPlacementIdType14(AdSlotConfig adSlotConfig) {
-        int placementId = adSlotConfig.placementId;
         return null;
     }
 
     private static String getPlacementIdType15(AdSlotConfig adSlotConfig) {
-        int placementId = adSlotConfig.placementId;
         return null;
     }
 }
