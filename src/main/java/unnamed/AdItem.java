@@ -18,7 +18,7 @@ public abstract class AdItem {
 	/**
 	 * One loaded ad of any network; impressions and lastShown record its display history.
 	 */
-	protected AdSlot loader;
+	protected AdSlot slot;
 	protected Object ad;
 
 	protected long loadedAt;
@@ -27,8 +27,8 @@ public abstract class AdItem {
 
 	public int impressions = 0;
 
-	public AdItem(AdSlot loader) {
-		this.loader = loader;
+	public AdItem(AdSlot slot) {
+		this.slot = slot;
 	}
 
 	private AdItemListener listener;
@@ -65,8 +65,8 @@ public abstract class AdItem {
 		return impressions == 0;
 	}
 
-	public AdSlot getLoader() {
-		return loader;
+	public AdSlot getSlot() {
+		return slot;
 	}
 
 	public long getLoadedAt() {

@@ -11,15 +11,15 @@ import com.library.light.func.lightmessenger.ads.AdSlot;
  * Loads one ad for a slot; subclasses talk to one network's SDK and report through AdLoadListener.
  */
 public abstract class AdLoader {
-	protected AdSlot placement;
+	protected AdSlot slot;
 	/**
 	 * When the last load started, in ms.
 	 */
 	public long requestedAt;
 	private int placementId;
 
-	public AdLoader(AdSlot placement) {
-		this.placement = placement;
+	public AdLoader(AdSlot slot) {
+		this.slot = slot;
 	}
 
 	public int getPlacementId() {
@@ -31,22 +31,22 @@ public abstract class AdLoader {
 	}
 
 	public int getNetwork() {
-		return placement.getNetwork();
+		return slot.getNetwork();
 	}
 
 	public int getFormat() {
-		return placement.getFormat();
+		return slot.getFormat();
 	}
 
 	public AdSlot getSlot() {
-		return placement;
+		return slot;
 	}
 
 	/**
 	 * A slot without a unit id can't be requested.
 	 */
 	public boolean isAvailable() {
-		return !TextUtils.isEmpty(placement.getUnitId());
+		return !TextUtils.isEmpty(slot.getUnitId());
 	}
 
 	/**

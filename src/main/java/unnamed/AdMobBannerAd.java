@@ -15,8 +15,8 @@ import com.library.light.func.lightmessenger.ads.AdSlot;
  * Banner ad whose native object is an AdView, placed inside the shared ad_layout container.
  */
 public class AdMobBannerAd extends AdItem {
-	public AdMobBannerAd(AdSlot placement) {
-		super(placement);
+	public AdMobBannerAd(AdSlot slot) {
+		super(slot);
 	}
 
 	@Override

@@ -15,27 +15,27 @@ import com.library.light.func.lightmessenger.ads.AdSlot;
 public class AdMobBannerLoader extends AdLoader {
 	private final AdSize adSize;
 
-	public AdMobBannerLoader(AdSlot placement) {
-		super(placement);
+	public AdMobBannerLoader(AdSlot slot) {
+		super(slot);
 		adSize = AdSize.MEDIUM_RECTANGLE;
 	}
 
-	public AdMobBannerLoader(AdSlot placement, AdSize adSize) {
-		super(placement);
+	public AdMobBannerLoader(AdSlot slot, AdSize adSize) {
+		super(slot);
 		this.adSize = adSize;
 	}
 
 	@Override
 	public void load(Context context, AdLoadListener listener) {
 		AdView adView = new AdView(context);
-		adView.setAdUnitId(placement.getUnitId());
+		adView.setAdUnitId(slot.getUnitId());
 		adView.setAdSize(adSize);
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 
 		// The AdItem is created before loading so the listener callbacks can report clicks and
 		// closes on it.
-		final AdMobBannerAd ad = new AdMobBannerAd(placement);
+		final AdMobBannerAd ad = new AdMobBannerAd(slot);
 
 		adView.setAdListener(new AdListener() {
 			@Override

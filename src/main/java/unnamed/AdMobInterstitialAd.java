@@ -12,8 +12,8 @@ import com.library.light.func.lightmessenger.ads.AdSlot;
  * adds nothing to the parent.
  */
 public class AdMobInterstitialAd extends AdItem {
-	public AdMobInterstitialAd(AdSlot placement) {
-		super(placement);
+	public AdMobInterstitialAd(AdSlot slot) {
+		super(slot);
 	}
 
 	@Override

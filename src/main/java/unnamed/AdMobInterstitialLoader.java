@@ -11,18 +11,18 @@ import com.library.light.func.lightmessenger.ads.AdSlot;
  * Loads an AdMob interstitial and reports the result through AdLoadListener.
  */
 public class AdMobInterstitialLoader extends AdLoader {
-	public AdMobInterstitialLoader(AdSlot placement) {
-		super(placement);
+	public AdMobInterstitialLoader(AdSlot slot) {
+		super(slot);
 	}
 
 	@Override
 	public void load(Context context, AdLoadListener listener) {
 		InterstitialAd interstitialAd = new InterstitialAd(context);
-		interstitialAd.setAdUnitId(placement.getUnitId());
+		interstitialAd.setAdUnitId(slot.getUnitId());
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 
-		final AdMobInterstitialAd ad = new AdMobInterstitialAd(placement);
+		final AdMobInterstitialAd ad = new AdMobInterstitialAd(slot);
 
         interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override

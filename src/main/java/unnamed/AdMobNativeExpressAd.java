@@ -9,8 +9,8 @@ import com.library.light.func.lightmessenger.ads.AdSlot;
  * Native express ad; destroy releases the underlying NativeExpressAdView.
  */
 public class AdMobNativeExpressAd extends AdItem {
-	public AdMobNativeExpressAd(AdSlot placement) {
-		super(placement);
+	public AdMobNativeExpressAd(AdSlot slot) {
+		super(slot);
 	}
 
 	@Override

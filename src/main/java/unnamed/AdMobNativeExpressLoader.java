@@ -14,15 +14,15 @@ import com.library.light.func.lightmessenger.ads.AdSlot;
 import com.library.light.func.lightmessenger.ads.DisplayUtils;
 
 public class AdMobNativeExpressLoader extends AdLoader {
-	public AdMobNativeExpressLoader(AdSlot placement) {
-		super(placement);
+	public AdMobNativeExpressLoader(AdSlot slot) {
+		super(slot);
 	}
 
 	@Override
 	public void load(Context context, AdLoadListener listener) {
 		NativeExpressAdView adView = new NativeExpressAdView(context);
 
-		String unitId = placement.getUnitId();
+		String unitId = slot.getUnitId();
 
 		WindowManager wm = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);
@@ -51,7 +51,7 @@ public class AdMobNativeExpressLoader extends AdLoader {
 		adView.setAdUnitId(unitId);
 		adView.setAdSize(adSize);
 
-		final AdMobNativeExpressAd ad = new AdMobNativeExpressAd(placement);
+		final AdMobNativeExpressAd ad = new AdMobNativeExpressAd(slot);
 
 		adView.setAdListener(new AdListener() {
 			@Override

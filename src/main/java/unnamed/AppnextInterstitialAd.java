@@ -11,8 +11,8 @@ import com.library.light.func.lightmessenger.ads.AdSlot;
  * Appnext interstitial: binding shows the ad and returns null, so no view is added to the parent.
  */
 public class AppnextInterstitialAd extends AdItem {
-    public AppnextInterstitialAd(AdSlot placement) {
-        super(placement);
+    public AppnextInterstitialAd(AdSlot slot) {
+        super(slot);
     }
 
     @Override

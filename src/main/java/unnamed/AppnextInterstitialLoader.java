@@ -16,14 +16,14 @@ import com.library.light.func.lightmessenger.ads.AdSlot;
  * and the AdItem.
  */
 public class AppnextInterstitialLoader extends AdLoader {
-    public AppnextInterstitialLoader(AdSlot placement) {
-        super(placement);
+    public AppnextInterstitialLoader(AdSlot slot) {
+        super(slot);
     }
 
     @Override
     public void load(Context context, AdLoadListener listener) {
-        final Interstitial interstitialAd = new Interstitial(context, placement.getUnitId());
-        final AppnextInterstitialAd ad = new AppnextInterstitialAd(placement);
+        final Interstitial interstitialAd = new Interstitial(context, slot.getUnitId());
+        final AppnextInterstitialAd ad = new AppnextInterstitialAd(slot);
 
         interstitialAd.setOnAdClickedCallback(new OnAdClicked() {
             @Override

@@ -8,8 +8,8 @@ import com.library.light.func.lightmessenger.ads.AdSlot;
  * Appnext native ad rendered by AppnextNativeHolder.
  */
 public class AppnextNativeAd extends AdItem {
-    public AppnextNativeAd(AdSlot placement) {
-        super(placement);
+    public AppnextNativeAd(AdSlot slot) {
+        super(slot);
     }
 
     @Override

@@ -13,16 +13,16 @@ import com.library.light.func.lightmessenger.ads.AdSlot;
  * Loads an Appnext native ad and forwards its events to the listener and the AdItem.
  */
 public class AppnextNativeLoader extends AdLoader {
-    public AppnextNativeLoader(AdSlot placement) {
-        super(placement);
+    public AppnextNativeLoader(AdSlot slot) {
+        super(slot);
     }
 
     @Override
     public void load(Context context, AdLoadListener listener) {
-        final NativeAd nativeAd = new NativeAd(context, placement.getUnitId());
+        final NativeAd nativeAd = new NativeAd(context, slot.getUnitId());
         nativeAd.setPrivacyPolicyColor(1);
         nativeAd.setPrivacyPolicyPosition(2);
-        final AppnextNativeAd ad = new AppnextNativeAd(placement);
+        final AppnextNativeAd ad = new AppnextNativeAd(slot);
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onAdLoaded(NativeAd nativeAd) {

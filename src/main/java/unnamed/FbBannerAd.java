@@ -9,8 +9,8 @@ import com.library.light.func.lightmessenger.ads.AdSlot;
  * Banner ad whose native object is a Facebook AdView, placed inside the shared ad_layout container.
  */
 public class FbBannerAd extends AdItem {
-	public FbBannerAd(AdSlot placement) {
-		super(placement);
+	public FbBannerAd(AdSlot slot) {
+		super(slot);
 	}
 
 	@Override

@@ -15,15 +15,15 @@ import com.library.light.func.lightmessenger.ads.AdSlot;
  * Loads a Facebook banner: 50 dp high for the small-banner format, else 250 dp.
  */
 public class FbBannerLoader extends AdLoader {
-	public FbBannerLoader(AdSlot placement) {
-		super(placement);
+	public FbBannerLoader(AdSlot slot) {
+		super(slot);
 	}
 
 	@Override
 	public void load(Context context, AdLoadListener listener) {
 		AdSize adSize = getFormat() == AdFormat.SMALL_BANNER ? AdSize.BANNER_HEIGHT_50 : AdSize.RECTANGLE_HEIGHT_250;
-		final AdView adView = new AdView(context, placement.getUnitId(), adSize);
-		final FbBannerAd ad = new FbBannerAd(placement);
+		final AdView adView = new AdView(context, slot.getUnitId(), adSize);
+		final FbBannerAd ad = new FbBannerAd(slot);
 
 		adView.setAdListener(new AdListener() {
 			@Override

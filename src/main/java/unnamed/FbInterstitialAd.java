@@ -11,8 +11,8 @@ import com.library.light.func.lightmessenger.ads.AdSlot;
  * Facebook interstitial: binding shows the ad and returns null, so no view is added to the parent.
  */
 public class FbInterstitialAd extends AdItem {
-	public FbInterstitialAd(AdSlot placement) {
-		super(placement);
+	public FbInterstitialAd(AdSlot slot) {
+		super(slot);
 	}
 
 	@Override

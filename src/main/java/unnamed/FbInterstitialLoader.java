@@ -13,14 +13,14 @@ import com.library.light.func.lightmessenger.ads.AdSlot;
  * Loads a Facebook interstitial and reports the result through AdLoadListener.
  */
 public class FbInterstitialLoader extends AdLoader {
-	public FbInterstitialLoader(AdSlot placement) {
-		super(placement);
+	public FbInterstitialLoader(AdSlot slot) {
+		super(slot);
 	}
 
 	@Override
 	public void load(Context context, AdLoadListener listener) {
-		final InterstitialAd interstitialAd = new InterstitialAd(context, placement.getUnitId());
-		final FbInterstitialAd ad = new FbInterstitialAd(placement);
+		final InterstitialAd interstitialAd = new InterstitialAd(context, slot.getUnitId());
+		final FbInterstitialAd ad = new FbInterstitialAd(slot);
 
 		interstitialAd.setAdListener(new InterstitialAdListener() {
 			@Override

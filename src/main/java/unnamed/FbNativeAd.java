@@ -9,8 +9,8 @@ import com.library.light.func.lightmessenger.ads.AdSlot;
  * Facebook native ad rendered by FbNativeHolder; destroy releases the NativeAd.
  */
 public class FbNativeAd extends AdItem {
-	public FbNativeAd(AdSlot placement) {
-		super(placement);
+	public FbNativeAd(AdSlot slot) {
+		super(slot);
 	}
 
 	@Override

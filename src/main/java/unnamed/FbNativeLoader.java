@@ -13,14 +13,14 @@ import com.library.light.func.lightmessenger.ads.AdSlot;
  * Loads a Facebook native ad and forwards its events to the listener and the AdItem.
  */
 public class FbNativeLoader extends AdLoader {
-	public FbNativeLoader(AdSlot placement) {
-		super(placement);
+	public FbNativeLoader(AdSlot slot) {
+		super(slot);
 	}
 
 	@Override
 	public void load(Context context, AdLoadListener listener) {
-		final NativeAd nativeAd = new NativeAd(context, placement.getUnitId());
-		final FbNativeAd ad = new FbNativeAd(placement);
+		final NativeAd nativeAd = new NativeAd(context, slot.getUnitId());
+		final FbNativeAd ad = new FbNativeAd(slot);
 
 		nativeAd.setAdListener(new AdListener() {
 			@Override

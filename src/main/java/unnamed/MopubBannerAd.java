@@ -9,8 +9,8 @@ import com.mopub.mobileads.MoPubView;
  * Banner ad whose native object is a MoPubView, placed inside the shared ad_layout container.
  */
 public class MopubBannerAd extends AdItem {
-	public MopubBannerAd(AdSlot placement) {
-		super(placement);
+	public MopubBannerAd(AdSlot slot) {
+		super(slot);
 	}
 
 	@Override

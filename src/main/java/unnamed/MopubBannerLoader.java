@@ -11,15 +11,15 @@ import com.mopub.mobileads.MoPubView;
  * Loads a MoPub banner; the ad unit decides its size.
  */
 public class MopubBannerLoader extends AdLoader {
-	public MopubBannerLoader(AdSlot placement) {
-		super(placement);
+	public MopubBannerLoader(AdSlot slot) {
+		super(slot);
 	}
 
 	@Override
 	public void load(Context context, AdLoadListener listener) {
 		final MoPubView moPubView = new MoPubView(context);
-		moPubView.setAdUnitId(placement.getUnitId());
-		final MopubBannerAd ad = new MopubBannerAd(placement);
+		moPubView.setAdUnitId(slot.getUnitId());
+		final MopubBannerAd ad = new MopubBannerAd(slot);
 
 		moPubView.setBannerAdListener(new MoPubView.BannerAdListener() {
 			@Override

@@ -11,8 +11,8 @@ import com.mopub.mobileads.MoPubInterstitial;
  * MoPub interstitial: binding shows the ad and returns null, so no view is added to the parent.
  */
 public class MopubInterstitialAd extends AdItem {
-	public MopubInterstitialAd(AdSlot placement) {
-		super(placement);
+	public MopubInterstitialAd(AdSlot slot) {
+		super(slot);
 	}
 
 	@Override

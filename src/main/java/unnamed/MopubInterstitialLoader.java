@@ -11,14 +11,14 @@ import com.mopub.mobileads.MoPubInterstitial;
  * Loads a MoPub interstitial and reports the result through AdLoadListener.
  */
 public class MopubInterstitialLoader extends AdLoader {
-	public MopubInterstitialLoader(AdSlot placement) {
-		super(placement);
+	public MopubInterstitialLoader(AdSlot slot) {
+		super(slot);
 	}
 
 	@Override
 	public void load(Context context, AdLoadListener listener) {
-		final MoPubInterstitial interstitial = new MoPubInterstitial(context, placement.getUnitId());
-		final MopubInterstitialAd ad = new MopubInterstitialAd(placement);
+		final MoPubInterstitial interstitial = new MoPubInterstitial(context, slot.getUnitId());
+		final MopubInterstitialAd ad = new MopubInterstitialAd(slot);
 
 		interstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
 			@Override

@@ -42,9 +42,8 @@ public class AdCache {
                 continue;
             }
             for (AdItem item : arrayList) {
-                // The rule is compared with the item's loader, so this relies on AdSlot.equals
-                // accepting that object.
-                if (rule.equals(item.getLoader()) && item.isNotShown()) {
+                // The rule is compared with the item's slot through AdSlot.equals.
+                if (rule.equals(item.getSlot()) && item.isNotShown()) {
                     return true;
                 }
             }
@@ -53,7 +52,7 @@ public class AdCache {
     }
 
     public void removeAd(AdItem showingAd) {
-        AdSlot rule = showingAd.getLoader();
+        AdSlot rule = showingAd.getSlot();
         ArrayList<AdItem> adsFor = adsByKey.get(rule);
         if (adsFor == null) {
             return;
@@ -67,7 +66,7 @@ public class AdCache {
     }
 
     public void addAd(AdItem ad) {
-        AdSlot rule = ad.getLoader();
+        AdSlot rule = ad.getSlot();
         ArrayList<AdItem> adArrayList = adsByKey.get(rule);
         if (adArrayList == null) {
             adArrayList = new ArrayList<>();

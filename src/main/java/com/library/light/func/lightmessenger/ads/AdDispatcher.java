@@ -215,7 +215,7 @@ import unnamed.NetworkState;
 			}
 		}
 
-		int network = showingAd.getLoader().getNetwork();
+		int network = showingAd.getSlot().getNetwork();
 		switch (network) {
 			case AdNetwork.FACEBOOK:
 			case AdNetwork.FB2:
@@ -235,7 +235,7 @@ import unnamed.NetworkState;
 				break;
 		}
 
-		int format = showingAd.getLoader().getFormat();
+		int format = showingAd.getSlot().getFormat();
 		switch (format) {
 			case AdFormat.INTERSTITIAL:
 				adCache.removeAd(showingAd);
@@ -468,7 +468,7 @@ import unnamed.NetworkState;
 						continue;
 					}
 					for (AdItem ad : ads) {
-						if (adRule.getNetwork() == ad.getLoader().getNetwork() && adRule.getFormat() == ad.getLoader().getFormat() && ad.isNotShown()) {
+						if (adRule.getNetwork() == ad.getSlot().getNetwork() && adRule.getFormat() == ad.getSlot().getFormat() && ad.isNotShown()) {
 							loadedAd = ad; // 取最后一个匹配的未展示广告
 						}
 					}

@@ -68,11 +68,11 @@ public class Stats {
     }
 
     public static void recordShown(AdItem ad) {
-        queue("ad_shown", "placement", AdPlacement.nameOf(ad.getType()), "source", sourceOf(ad.getLoader()));
+        queue("ad_shown", "placement", AdPlacement.nameOf(ad.getType()), "source", sourceOf(ad.getSlot()));
     }
 
     public static void recordClicked(AdItem ad) {
-        queue("ad_clicked", "placement", AdPlacement.nameOf(ad.getType()), "source", sourceOf(ad.getLoader()));
+        queue("ad_clicked", "placement", AdPlacement.nameOf(ad.getType()), "source", sourceOf(ad.getSlot()));
     }
 
     public static void recordFilled(AdLoader loader, AdItem ad) {
@@ -88,7 +88,7 @@ public class Stats {
      * A failed item has not been shown, so it knows its source but not its placement.
      */
     public static void recordFailure(AdItem ad, String msg) {
-        queue("ad_failed", "source", sourceOf(ad.getLoader()), "msg", msg);
+        queue("ad_failed", "source", sourceOf(ad.getSlot()), "msg", msg);
     }
 
     public static void recordError(String event, String placementName) {

@@ -95,7 +95,7 @@ public class AdPipelineTest {
         Activity screen = Robolectric.buildActivity(LightAppAddActivity.class,
                 new Intent().putExtra("func", "manage")).setup().get();
         await(() -> peek(1001) != null);
-        assertEquals("t-i-a", peek(1001).getLoader().getUnitId());
+        assertEquals("t-i-a", peek(1001).getSlot().getUnitId());
         screen.onBackPressed();
         assertFalse(screen.isFinishing()); // the listener finishes it when the ad closes
         shadowMainLooper().idle();
@@ -103,7 +103,7 @@ public class AdPipelineTest {
         // None cached: false, and a request goes out; the slot that just filled backs off, so the next one loads.
         assertFalse(AdManager.showFullscreen(1001, screen, null));
         await(() -> peek(1001) != null);
-        assertEquals("t-i-b", peek(1001).getLoader().getUnitId());
+        assertEquals("t-i-b", peek(1001).getSlot().getUnitId());
     }
 
     @Test
