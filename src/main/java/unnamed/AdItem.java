@@ -23,7 +23,7 @@ public abstract class AdItem {
 
 	protected long loadedAt;
 	protected long lastShown;
-	protected int type;
+	protected int placementId;
 
 	public int impressions = 0;
 
@@ -93,20 +93,20 @@ public abstract class AdItem {
 		setLoadedAt(System.currentTimeMillis());
 	}
 
-	public int getType() {
-		return type;
+	public int getPlacementId() {
+		return placementId;
 	}
 
-	public void setType(int type) {
-		this.type = type;
+	public void setPlacementId(int placementId) {
+		this.placementId = placementId;
 	}
 
 	/**
 	 * 渲染广告，添加广告 View，并以渐变动画移除 parent 原有的内容
 	 */
-	public View render(int type, final ViewGroup parent) {
-		// Creating the holder sets this item's type first, so holders can pick a layout by type.
-		AdViewHolder holder = createHolderForType(parent.getContext(), type);
+	public View render(int placementId, final ViewGroup parent) {
+		// Creating the holder sets this item's placement first, so holders can pick a layout by it.
+		AdViewHolder holder = createHolderForPlacement(parent.getContext(), placementId);
 		holder.createView(parent);
 		View adObject = holder.bindAd(ad);
 		recordImpression();
@@ -158,15 +158,15 @@ public abstract class AdItem {
 	/**
 	 * Builds the view with no parent; returns null for interstitials, which show themselves.
 	 */
-	public Object getAdObject(int type, Context context) {
-		AdViewHolder holder = createHolderForType(context, type);
+	public Object getAdObject(int placementId, Context context) {
+		AdViewHolder holder = createHolderForPlacement(context, placementId);
 		holder.createView(null);
 		recordImpression();
 		return holder.bindAd(ad);
 	}
 	
-	public AdViewHolder createHolderForType(Context context, int type) {
-		setType(type);
+	public AdViewHolder createHolderForPlacement(Context context, int placementId) {
+		setPlacementId(placementId);
 		return createHolder(context);
 	}
 

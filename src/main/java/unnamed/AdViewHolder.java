@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  */
 public abstract class AdViewHolder {
 	/**
-	 * The AdItem this holder renders; its type chooses layouts.
+	 * The AdItem this holder renders; its placement chooses layouts.
 	 */
 	public AdItem owner;
 	protected Context context;

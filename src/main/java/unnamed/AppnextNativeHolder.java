@@ -19,7 +19,7 @@ import com.library.light.func.lightmessenger.R;
 import java.util.ArrayList;
 
 /**
- * Fills the Appnext native layout; the no-image layout is used when the owner's type asks for it.
+ * Fills the Appnext native layout; the no-image layout is used when the owner's placement asks for it.
  */
 public class AppnextNativeHolder extends AdViewHolder {
     View rootView;
@@ -49,7 +49,7 @@ public class AppnextNativeHolder extends AdViewHolder {
         rootView = LayoutInflater.from(this.context).inflate(R.layout.ad_layout, parent, false);
         FrameLayout container = rootView.findViewById(com.facebook.ads.R.id.ad_container);
 
-        if (AdTypes.isNoImage(owner.getType())) {
+        if (AdTypes.isNoImage(owner.getPlacementId())) {
             // Inflated with attachToRoot true, so the returned view is the container itself, which
             // must be a FrameLayout.
             adContainer = (FrameLayout) LayoutInflater.from(this.context).inflate(R.layout.ad_appnext_native_no_image, container, true);

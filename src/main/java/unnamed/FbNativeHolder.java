@@ -16,7 +16,7 @@ public class FbNativeHolder extends AdContainerHolder {
 
 	@Override
 	public View bindAd(Object nativeAd) {
-		NativeAdView.Type type = AdTypes.isNoImage(owner.getType()) ? NativeAdView.Type.HEIGHT_100 : NativeAdView.Type.HEIGHT_300;
+		NativeAdView.Type type = AdTypes.isNoImage(owner.getPlacementId()) ? NativeAdView.Type.HEIGHT_100 : NativeAdView.Type.HEIGHT_300;
 		return super.bindAd(NativeAdView.render(context, (NativeAd) nativeAd, type));
 	}
 }

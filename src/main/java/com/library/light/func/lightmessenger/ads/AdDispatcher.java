@@ -203,10 +203,10 @@ import unnamed.NetworkState;
 	@Override
 	public void onShown(AdItem showingAd) {
 		Stats.recordShown(showingAd);
-		Stats.setRequested(showingAd.getType(), false);
+		Stats.setRequested(showingAd.getPlacementId(), false);
 		// Showing an ad fires expiry listeners, which in AdManager schedule the next request after
 		// 120 s.
-		ArrayList<ExpireListener> listenerList = expireListeners.get(showingAd.getType());
+		ArrayList<ExpireListener> listenerList = expireListeners.get(showingAd.getPlacementId());
 		if (listenerList != null) {
 			for (ExpireListener listener : listenerList) {
 				if (listener != null) {
@@ -262,7 +262,7 @@ import unnamed.NetworkState;
 		// A clicked ad leaves the cache, and loaded listeners are told so the placement can
 		// request a replacement.
 		adCache.removeAd(ad);
-		ArrayList<LoadedListener> listeners = loadedListeners.get(ad.getType());
+		ArrayList<LoadedListener> listeners = loadedListeners.get(ad.getPlacementId());
 		if (listeners != null) {
 			for (LoadedListener listener : listeners) {
 				if (listener != null) {
@@ -274,7 +274,7 @@ import unnamed.NetworkState;
 
 	@Override
 	public void onClosed(AdItem ad) {
-		ArrayList<ShowListener> listenerList = showListeners.get(ad.getType());
+		ArrayList<ShowListener> listenerList = showListeners.get(ad.getPlacementId());
 		if (listenerList != null) {
 			for (ShowListener showListener : listenerList) {
 				if (showListener != null) {

@@ -91,7 +91,7 @@ public class AdManager {
     private static AdDispatcher.ExpireListener expireListener = new AdDispatcher.ExpireListener() {
         @Override
         public void onExpired(AdItem ad) {
-            final int placementId = ad.getType();
+            final int placementId = ad.getPlacementId();
             // Posted on the main looper so the retry runs even if the expiry callback comes from
             // another thread.
             Handler handler = new Handler(Looper.getMainLooper());
@@ -110,8 +110,8 @@ public class AdManager {
     private static AdDispatcher.LoadedListener loadedListener = new AdDispatcher.LoadedListener() {
         @Override
         public void onLoaded(AdItem ad) {
-            final int placementId = ad.getType();
-            requestAd(ad.getType());
+            final int placementId = ad.getPlacementId();
+            requestAd(ad.getPlacementId());
             // Uses the calling thread's looper, so this callback must run on a thread that has
             // one.
             Handler handler = new Handler();

@@ -68,11 +68,11 @@ public class Stats {
     }
 
     public static void recordShown(AdItem ad) {
-        queue("ad_shown", "placement", AdPlacement.nameOf(ad.getType()), "source", sourceOf(ad.getSlot()));
+        queue("ad_shown", "placement", AdPlacement.nameOf(ad.getPlacementId()), "source", sourceOf(ad.getSlot()));
     }
 
     public static void recordClicked(AdItem ad) {
-        queue("ad_clicked", "placement", AdPlacement.nameOf(ad.getType()), "source", sourceOf(ad.getSlot()));
+        queue("ad_clicked", "placement", AdPlacement.nameOf(ad.getPlacementId()), "source", sourceOf(ad.getSlot()));
     }
 
     public static void recordFilled(AdLoader loader, AdItem ad) {
