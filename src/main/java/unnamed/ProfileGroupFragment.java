@@ -94,7 +94,7 @@ public class ProfileGroupFragment extends AdFragment implements View.OnClickList
         super.onResume();
         // Runs on every resume, so package names queued under "appGroup" while the fragment was
         // away are picked up when it returns.
-        loadInstalledApps();
+        loadPickedApps();
     }
 
     /**
@@ -383,7 +383,7 @@ public class ProfileGroupFragment extends AdFragment implements View.OnClickList
     }
 
     // 读取待加入组的应用包名，交给适配器后清除该记录
-    private void loadInstalledApps() {
+    private void loadPickedApps() {
         Set<String> alreadyAppSet = new HashSet<>();
         // A local settings object named "app", separate from the group's field of the same name.
         GroupSettings groupSettings = new GroupSettings("app");

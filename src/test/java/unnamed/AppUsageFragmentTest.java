@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.*;
 
-/** Also the inputs for the start: mvn test -Dtest=Launch -Dinputs=unnamed.AppUsageFragmentTest */
+/** Also inputs for the start: mvn test -Dtest=Launch -Dinputs=unnamed.AppUsageFragmentTest */
 @RunWith(RobolectricTestRunner.class)
 public class AppUsageFragmentTest implements Runnable {
     public static final String ROWS = "WhatsApp com.whatsapp 3 75% launched|Telegram org.telegram.messenger 1 25% launched|";

@@ -116,7 +116,7 @@ import unnamed.NetworkState;
 		}
 	}
 
-	private AdSlotProvider requestQueue = new AdSlotProvider();
+	private AdSlotProvider slotProvider = new AdSlotProvider();
 	private AdCache adCache = new AdCache();
 	private AdLoadManager adRequester = new AdLoadManager(PromoApp.context);
 	/**
@@ -144,13 +144,13 @@ import unnamed.NetworkState;
 				}
 				// Interrupting wakes the sleeping thread, so the pending requests run immediately
 				// instead of waiting out a long delay.
-				stopRetryThread();
+				wakeRetryThread();
 			}
 		}
 	}
 
 	//2.Retry Mechanism : delay = delay * 2
-	private void stopRetryThread() {
+	private void wakeRetryThread() {
 		if (retryThread != null && retryThread.isAlive()){
 			retryThread.interrupt();
 		}
@@ -332,7 +332,7 @@ import unnamed.NetworkState;
 	 * slot, and a success stops the chain.
 	 */
 	private void dispatchRequests(final int placementId) {
-		final List<AdSlot> rules = requestQueue.getSlots(placementId);
+		final List<AdSlot> rules = slotProvider.getSlots(placementId);
 		if (rules==null||rules.size() <= 0) {
 			return;
 		}
@@ -424,7 +424,7 @@ import unnamed.NetworkState;
 	 * fill-first match from any slot is preferred.
 	 */
 	public AdItem peekAd(int placementId) {
-		final List<AdSlot> rules = requestQueue.getSlots(placementId);
+		final List<AdSlot> rules = slotProvider.getSlots(placementId);
 		ArrayList<AdItem> unshownAds = new ArrayList<>();
 		if (rules == null) {
 			return null;
